@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenritro.app.videoplayerapp.Adapter.VideoAdapter;
 import com.fenritro.app.videoplayerapp.AudioClasses.PlayingAudioActivity;
 import com.fenritro.app.videoplayerapp.AudioClasses.PlayingAudioService;
-import com.fenritro.app.videoplayerapp.Others.C0777SharedPref;
 import com.fenritro.app.videoplayerapp.Others.ModelClassForVideo;
+import com.fenritro.app.videoplayerapp.Others.SharedPref;
 import com.fenritro.app.videoplayerapp.R;
 import com.fenritro.app.videoplayerapp.Services.BackgroundPlay;
 
@@ -38,13 +38,13 @@ public class SearchActivity extends AppCompatActivity {
     VideoAdapter mAdapter;
     public RecyclerView.LayoutManager mLayoutManager;
     public RecyclerView mVideoRecyclerView;
-    C0777SharedPref sharedPref;
+    SharedPref sharedPref;
     ArrayList<ModelClassForVideo> videosArrayList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedPref = new C0777SharedPref(this);
+        sharedPref = new SharedPref(this);
         // The theme is chosen from the stored index 0, 1 or 2. It must be set before
         // setContentView to take effect. Any other value leaves the theme declared for the
         // activity.

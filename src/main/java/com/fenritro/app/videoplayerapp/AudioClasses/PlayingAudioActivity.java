@@ -122,7 +122,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
         }
 
         if (songPath != null) {
-            AudioSongService.songPath = songPath;
+            PlayingAudioService.songPath = songPath;
         }
 
         try {

@@ -28,6 +28,7 @@ import java.util.Random;
 
 public class PlayingAudioService extends Service {
 
+    public static String songPath;
     public static Notification notification;
     public static RemoteViews collapsedViews;
     public static RemoteViews expandedViews;

@@ -101,17 +101,19 @@ public class FoldersFrag extends Fragment {
 
 
     /**
-     * Bucket names already added. It is never cleared, so when fetchFolders runs again after
-     * FolderArrayList.clear(), every known bucket is skipped and only new ones are listed.
+     * Bucket names already added. It is cleared with each fetch, so a reload after
+     * FolderArrayList.clear() lists every bucket again.
      */
     ArrayList<String> names = new ArrayList<>();
 
     public void fetchFolders() {
+        names.clear();
         Cursor cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{
                 MediaStore.Video.Media.BUCKET_ID,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Video.Media.DATE_TAKEN,
-                MediaStore.Video.Media.DATA
+                MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.TITLE
         }, null, null, null);
         // An empty result skips the loop, and the list stays empty.
         if (cursor.moveToFirst()) {
@@ -138,6 +140,7 @@ public class FoldersFrag extends Fragment {
                     ModelClassForVideo song = new ModelClassForVideo();
                     song.setBoolean_selected(false);
                     song.setSongPath(strDateTaken);
+                    song.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
                     song.setSongAlbum(strBuckName);
                     FolderArrayList.add(song); // add object to FolderArrayList
                     names.add(strBuckName);
@@ -162,7 +165,7 @@ public class FoldersFrag extends Fragment {
             case 2:
                 File file = new File(FolderArrayList.get(item.getGroupId()).getSongPath());
                 // Deletion matches on the video's TITLE, taken from getSongName, and not on its
-                // path.
+                // path; a folder row carries the title of its first video.
                 deleteFile(FolderArrayList.get(item.getGroupId()).getSongName());
                 return true;
             case 3:

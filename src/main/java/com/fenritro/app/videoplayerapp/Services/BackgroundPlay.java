@@ -1,6 +1,7 @@
 package com.fenritro.app.videoplayerapp.Services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -115,6 +116,11 @@ public class BackgroundPlay extends Service {
                 // we going to open the activity
                 .setContentIntent(notificationOpen)
                 .build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("audioSongService", "Background Play", NotificationManager.IMPORTANCE_LOW));
+        }
+        startForeground(10, notification);
         // START_NOT_STICKY: if the system kills the service it is not restarted, so playback does
         // not come back by itself.
         return Service.START_NOT_STICKY;

@@ -161,7 +161,7 @@ public class SearchActivity extends AppCompatActivity {
         // slots 1 to 3 and 5 to 7 hold rows.
         int i = 0;
         while (mCursor.moveToNext()) {
-            // every fourth slot holds an ad placeholder instead of a video
+            // every fourth slot holds an ad placeholder, and the video takes the next slot
             if (i % 4 == 0) {
                 mVideo = new ModelClassForVideo();
                 mVideo.setBoolean_selected(false);
@@ -171,16 +171,16 @@ public class SearchActivity extends AppCompatActivity {
                 mVideo.setSongAlbum("ads");
                 mVideo.setSongThumb("ads");
                 videosArrayList.add(mVideo);
-            } else {
-                String path = mCursor.getString(columnIndex2);
-                mVideo = new ModelClassForVideo();
-                mVideo.setBoolean_selected(false);
-                mVideo.setSongPath(path);
-                mVideo.setSongName(mCursor.getString(columnIndex));
-                mVideo.setSongAlbum(mCursor.getString(columnIndexAlbum));
-                mVideo.setSongThumb(mCursor.getString(columnIndexThumb));
-                videosArrayList.add(mVideo);
+                i++;
             }
+            String path = mCursor.getString(columnIndex2);
+            mVideo = new ModelClassForVideo();
+            mVideo.setBoolean_selected(false);
+            mVideo.setSongPath(path);
+            mVideo.setSongName(mCursor.getString(columnIndex));
+            mVideo.setSongAlbum(mCursor.getString(columnIndexAlbum));
+            mVideo.setSongThumb(mCursor.getString(columnIndexThumb));
+            videosArrayList.add(mVideo);
             i++;
         }
         // The cursor is closed once all rows are copied into the list. The adapter only ever sees

@@ -527,6 +527,8 @@ public class PlayingAudioActivity extends AppCompatActivity {
      */
     public void playCycle() {
         if (MainActivity.audioSongIsPlaying) {
+            // A tick still queued is dropped, so onPause's removeCallbacks stops the only chain.
+            mHandler.removeCallbacks(mRunnable);
             mRunnable = new Runnable() {
                 @Override
                 public void run() {

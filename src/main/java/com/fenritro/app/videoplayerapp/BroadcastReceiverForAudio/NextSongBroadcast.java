@@ -80,6 +80,9 @@ public class NextSongBroadcast extends BroadcastReceiver {
             }
         }
 
+        // The new song plays whether or not the player is on screen.
+        MainActivity.audioSongIsPlaying = PlayingAudioActivity.mediaPlayer.isPlaying();
+
         // Screen widgets are touched only while the activity is visible, because the static views
         // may not belong to a live screen otherwise.
         if (PlayingAudioActivity.isActivityVisible) {

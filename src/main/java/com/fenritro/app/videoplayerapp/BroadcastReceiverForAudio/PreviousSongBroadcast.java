@@ -85,6 +85,9 @@ public class PreviousSongBroadcast extends BroadcastReceiver {
             }
         }
 
+        // The new song plays whether or not the player is on screen.
+        MainActivity.audioSongIsPlaying = PlayingAudioActivity.mediaPlayer.isPlaying();
+
         // Screen widgets are updated only while the player activity is visible, so hidden static
         // views are left untouched.
         if (PlayingAudioActivity.isActivityVisible) {

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -320,6 +321,8 @@ public class VideoPlayerTest extends AppTestBase {
         assertEquals(1, facebook.getChildCount());
         assertEquals(View.GONE, facebook.getVisibility());
         assertEquals(View.VISIBLE, ad.findViewById(R.id.fl_adplaceholder).getVisibility());
+        // The Facebook failure asked the Google loader, which had no ad either.
+        assertFalse(ShadowLog.getLogsForTag("Ads").isEmpty());
     }
 
     /** Taps a row of the Movies folder, as FoldersFrag leaves it, and opens the player it starts. */

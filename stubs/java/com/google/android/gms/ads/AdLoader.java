@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -15,9 +16,11 @@ public class AdLoader {
     /** The error code for "no ad to show". */
     private static final int ERROR_CODE_NO_FILL = 3;
 
+    private final String adUnitId;
     private final AdListener adListener;
 
-    private AdLoader(AdListener adListener) {
+    private AdLoader(String adUnitId, AdListener adListener) {
+        this.adUnitId = adUnitId;
         this.adListener = adListener;
     }
 
@@ -26,6 +29,7 @@ public class AdLoader {
      * told right away that the request failed with the no-fill code.
      */
     public void loadAd(AdRequest request) {
+        Log.w("Ads", "No ad for ad unit '" + adUnitId + "'");
         if (adListener != null) {
             adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
         }
@@ -36,12 +40,14 @@ public class AdLoader {
      */
     public static class Builder {
 
+        private final String adUnitId;
         private AdListener adListener;
 
         /**
          * Starts a loader for the given ad unit.
          */
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         /**
@@ -70,7 +76,7 @@ public class AdLoader {
          * Returns the loader.
          */
         public AdLoader build() {
-            return new AdLoader(adListener);
+            return new AdLoader(adUnitId, adListener);
         }
     }
 }

@@ -1,11 +1,16 @@
 // Stand-in for Android's media store, the "media" content provider that the host system runs and
 // that Robolectric lacks. It serves the MediaStore.Video, MediaStore.Audio and MediaStore.Files
-// "external" URIs from one SQLite table, filled by scan() the way the media scanner indexes files.
+// "external" URIs from one SQLite table, filled by scan() the way the media scanner indexes files,
+// and answering the scanner's ACTION_MEDIA_SCANNER_SCAN_FILE broadcast for one file: URI.
 // Tests and the start register it with Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
 package host.media;
 
 import android.content.ContentProvider;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -36,13 +41,21 @@ public class MediaStoreProvider extends ContentProvider {
                 + FileColumns.BUCKET_DISPLAY_NAME + " TEXT, " + FileColumns.DATE_ADDED + " INTEGER, "
                 + VideoColumns.DATE_TAKEN + " INTEGER, " + MediaStore.Audio.AudioColumns.ARTIST + " TEXT, "
                 + FileColumns.MEDIA_TYPE + " INTEGER)");
+        // The media scanner indexes the one file an app names with a file: URI; a request without
+        // data matches no filter and stays unanswered.
+        IntentFilter scanFile = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanFile.addDataScheme("file");
+        getContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                index(new File(intent.getData().getPath()));
+            }
+        }, scanFile);
         return true;
     }
 
     /**
-     * Indexes every video and audio file below folder, by its extension. The title and artist come
-     * from an ID3v1 tag where a song has one, else the title is the name without its extension and
-     * the artist is unknown; the bucket is the parent folder; the date added is the file's time.
+     * Indexes every video and audio file below folder.
      */
     public void scan(File folder) {
         File[] files = folder.listFiles();
@@ -52,31 +65,40 @@ public class MediaStoreProvider extends ContentProvider {
         for (File file : files) {
             if (file.isDirectory()) {
                 scan(file);
-                continue;
+            } else {
+                index(file);
             }
-            String name = file.getName();
-            int dot = name.lastIndexOf('.');
-            String extension = name.substring(dot + 1).toLowerCase(Locale.ROOT);
-            int type = VIDEO.contains(extension) ? FileColumns.MEDIA_TYPE_VIDEO
-                    : AUDIO.contains(extension) ? FileColumns.MEDIA_TYPE_AUDIO : FileColumns.MEDIA_TYPE_NONE;
-            if (type == FileColumns.MEDIA_TYPE_NONE || dot < 1) {
-                continue;
-            }
-            ContentValues values = new ContentValues();
-            values.put(FileColumns.DATA, file.getAbsolutePath());
-            values.put(FileColumns.TITLE, name.substring(0, dot));
-            values.put(FileColumns.DISPLAY_NAME, name);
-            values.put(FileColumns.BUCKET_ID, String.valueOf(file.getParent().toLowerCase(Locale.ROOT).hashCode()));
-            values.put(FileColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
-            values.put(FileColumns.DATE_ADDED, file.lastModified() / 1000);
-            values.put(VideoColumns.DATE_TAKEN, file.lastModified());
-            values.put(MediaStore.Audio.AudioColumns.ARTIST, MediaStore.UNKNOWN_STRING);
-            values.put(FileColumns.MEDIA_TYPE, type);
-            if (type == FileColumns.MEDIA_TYPE_AUDIO) {
-                readId3v1(file, values);
-            }
-            db.insertWithOnConflict("files", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
+    }
+
+    /**
+     * Indexes one video or audio file, by its extension. The title and artist come from an ID3v1
+     * tag where a song has one, else the title is the name without its extension and the artist is
+     * unknown; the bucket is the parent folder; the date added is the file's time.
+     */
+    private void index(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String extension = name.substring(dot + 1).toLowerCase(Locale.ROOT);
+        int type = VIDEO.contains(extension) ? FileColumns.MEDIA_TYPE_VIDEO
+                : AUDIO.contains(extension) ? FileColumns.MEDIA_TYPE_AUDIO : FileColumns.MEDIA_TYPE_NONE;
+        if (type == FileColumns.MEDIA_TYPE_NONE || dot < 1) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(FileColumns.DATA, file.getAbsolutePath());
+        values.put(FileColumns.TITLE, name.substring(0, dot));
+        values.put(FileColumns.DISPLAY_NAME, name);
+        values.put(FileColumns.BUCKET_ID, String.valueOf(file.getParent().toLowerCase(Locale.ROOT).hashCode()));
+        values.put(FileColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        values.put(FileColumns.DATE_ADDED, file.lastModified() / 1000);
+        values.put(VideoColumns.DATE_TAKEN, file.lastModified());
+        values.put(MediaStore.Audio.AudioColumns.ARTIST, MediaStore.UNKNOWN_STRING);
+        values.put(FileColumns.MEDIA_TYPE, type);
+        if (type == FileColumns.MEDIA_TYPE_AUDIO) {
+            readId3v1(file, values);
+        }
+        db.insertWithOnConflict("files", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,6 +67,8 @@ public class AudioTest extends AppTestBase {
     @Before
     public void showAudioList() {
         app = RuntimeEnvironment.getApplication();
+        // The player's 1 ms progress tick would otherwise move the clock a frame at a time.
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_audio);
         idle();
@@ -157,22 +160,26 @@ public class AudioTest extends AppTestBase {
         assertEquals("echo", ((TextView) player.findViewById(R.id.audioPlayingName)).getText().toString());
         assertEquals(1, shadowOf(service()).getLastForegroundNotificationId());
 
-        // The seek bar seeks; while playing, the progress tick shows the time labels.
         ImageView pause = player.findViewById(R.id.audioPlayingPause);
         pause.performClick();
         assertFalse(PlayingAudioActivity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_play, icon(pause));
-        SeekBar seekBar = player.findViewById(R.id.audioSeekBar);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 30000, true);
-        idle();
-        assertEquals(30000, PlayingAudioActivity.mediaPlayer.getCurrentPosition());
         pause.performClick();
         assertTrue(PlayingAudioActivity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause, icon(pause));
+
+        // A drag after a pause seeks and plays on, and the progress tick shows the time labels again.
         pause.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        SeekBar seekBar = player.findViewById(R.id.audioSeekBar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        drag.onProgressChanged(seekBar, 30000, true);
+        drag.onStopTrackingTouch(seekBar);
+        assertTrue(PlayingAudioActivity.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("0:30", ((TextView) player.findViewById(R.id.firstText)).getText().toString());
-        assertEquals("- 1:00", ((TextView) player.findViewById(R.id.secondText)).getText().toString());
+        assertEquals("- 0:59", ((TextView) player.findViewById(R.id.secondText)).getText().toString());
 
         // echo is the last song: next wraps to the first, previous wraps back to the last.
         click(player, R.id.audioPlayingNext);
@@ -197,18 +204,23 @@ public class AudioTest extends AppTestBase {
         send(notification.actions[0].actionIntent);
         assertPlaying(song("echo"));
         send(notification.actions[0].actionIntent);
-        // Next and previous play on from the paused song, wrapping at both ends of the list.
+        // Next and previous play on from the paused song, wrapping at both ends of the list, and
+        // the notification's button shows pause again.
         new NextSongBroadcast().onReceive(app, new Intent());
         assertPlaying(song("alpha"));
+        assertEquals(R.drawable.ic_pause, icon(shadowOf(manager).getNotification(1).bigContentView
+                .apply(app, null).findViewById(R.id.notificationPause)));
         new PreviousSongBroadcast().onReceive(app, new Intent());
-        assertPlaying(song("echo"));
+        new PreviousSongBroadcast().onReceive(app, new Intent());
+        assertPlaying(song("delta"));
 
-        // The tap reopens the one player instance, where pause pauses the song playing.
+        // The tap reopens the one player instance on the song playing, where pause pauses it.
         send(notification.contentIntent);
         assertEquals(PlayingAudioActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.resume();
-        assertPlaying(song("echo"));
+        assertPlaying(song("delta"));
+        assertEquals("delta", PlayingAudioActivity.mSongName.getText().toString());
         click(controller.get(), R.id.audioPlayingPause);
         assertFalse(PlayingAudioActivity.mediaPlayer.isPlaying());
 
@@ -230,6 +242,9 @@ public class AudioTest extends AppTestBase {
         send(notification.actions[0].actionIntent);
         new NextSongBroadcast().onReceive(app, new Intent());
         assertPlaying(song("alpha"));
+        // A song started from the notification moves on at its end, the player hidden.
+        shadowOf(PlayingAudioActivity.mediaPlayer).invokeCompletionListener();
+        assertPlaying(song("bravo"));
         new CloseNotificationAudio().onReceive(app, new Intent());
         assertFalse(PlayingAudioActivity.mediaPlayer.isPlaying());
     }
@@ -280,6 +295,7 @@ public class AudioTest extends AppTestBase {
 
     @Test
     public void audioRowMenuRenamesDeletesAndShares() {
+        ActivityController<PlayingAudioActivity> player = play(5).pause();
         longPress(row(main, 0), 4);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.renameET);
@@ -302,9 +318,19 @@ public class AudioTest extends AppTestBase {
             assertEquals(0, cursor.getCount());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(rows(main).contains("bravo"));
+        assertEquals(Arrays.asList("charlie", "delta", "echo", "zulu"), rows(main));
 
-        longPress(row(main, 1), 6);
+        // The player instance still alive takes a newly tapped song within the list as it is now.
+        tap(main, 1);
+        player.resume();
+        assertEquals("delta", PlayingAudioActivity.mSongName.getText().toString());
+        click(player.get(), R.id.audioPlayingNext);
+        assertPlaying(song("echo"));
+        click(player.get(), R.id.audioPlayingPrev);
+        click(player.get(), R.id.audioPlayingPrev);
+        assertPlaying(song("charlie"));
+
+        longPress(row(main, 0), 6);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -163,6 +163,11 @@ public class MainScreenTest extends AppTestBase {
         rename.performClick();
         assertTrue(new File(media, "Clips/kitten.mp4").exists());
         assertFalse(new File(media, "Clips/cat.mp4").exists());
+        // The reloaded folder lists the video under its new name only.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        folderRow("Clips").performClick();
+        InsideVideos videos = Robolectric.buildActivity(InsideVideos.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(List.of("kitten"), rows(videos.findViewById(R.id.insideRecycler)));
     }
 
     @Test
@@ -202,6 +207,11 @@ public class MainScreenTest extends AppTestBase {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.searchRecyclerView);
         assertEquals(List.of("ads", "beach", "cat", "concert", "ads", "zoo"), rows(list));
+        // The player steps from a tapped video to its neighbours by name, past the ad slots.
+        list.getChildAt(2).performClick();
+        Robolectric.buildActivity(FullScreenActivity.class, shadowOf(search).getNextStartedActivity()).setup()
+                .get().findViewById(R.id.fsPrev).performClick();
+        assertEquals("beach", FullScreenActivity.mSongName.getText().toString());
 
         Toolbar toolbar = search.findViewById(R.id.searchToolBar);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("CON", false);
@@ -217,6 +227,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(path("Movies/concert.mp4"), play.getStringExtra("path"));
         assertEquals("concert", play.getStringExtra("name"));
         assertEquals(1, FullScreenActivity.mWhereFrom);
+        // and from a filtered list.
+        Robolectric.buildActivity(FullScreenActivity.class, play).setup().get().findViewById(R.id.fsNext).performClick();
+        assertEquals("zoo", FullScreenActivity.mSongName.getText().toString());
     }
 
     @Test

@@ -888,6 +888,9 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
 
         while (cursor.moveToNext()) {
             String songLocation = cursor.getString(dataColumn);
+            // The search list counts its ad slots and filters, so the playing video's own index
+            // here is taken as mPosition.
+            if (songLocation.equals(mVideoPath)) mPosition = arrayListVideos.size();
             ModelClassForVideo modelClassForVideo = new ModelClassForVideo();
             modelClassForVideo.setBoolean_selected(false);
             modelClassForVideo.setSongPath(songLocation);

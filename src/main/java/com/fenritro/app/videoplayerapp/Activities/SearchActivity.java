@@ -98,8 +98,8 @@ public class SearchActivity extends AppCompatActivity {
                     BackgroundPlay.mediaPlayer = null;
                 }
                 SearchActivity.this.removeNotificationWhenPlaying();
-                // These static fields tell FullScreenActivity that playback began from search and
-                // at which list position.
+                // These static fields tell FullScreenActivity that playback began from search; its
+                // getMusic replaces this list position with the video's index in its own list.
                 FullScreenActivity.mWhereFrom = 1;
                 FullScreenActivity.mPosition = mPosition;
             }

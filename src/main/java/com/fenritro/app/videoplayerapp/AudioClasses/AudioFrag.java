@@ -160,9 +160,9 @@ public class AudioFrag extends Fragment {
                 String ext = file.getName().substring(file.getName().lastIndexOf("."));
                 File fnew = new File(file.getParentFile(), editText.getText().toString() + ext);
                 if (file.renameTo(fnew)) {
-                    // As FoldersFrag does: the row under the new path goes and a scan of the new
+                    // As FoldersFrag does: the row under the old path goes and a scan of the new
                     // file is asked for.
-                    getActivity().getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{fnew.getAbsolutePath()});
+                    getActivity().getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fnew)));
                     reloadLater("Rename SuccessFull!", dialog);
                 } else {

@@ -50,6 +50,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
     public static String songName, songPath;
     String songArtist;
     public static Runnable mRunnable;
+    public static MediaPlayer.OnCompletionListener completionListener;
     public static Handler mHandler = new Handler();
     public static ArrayList<AudioModelClass> arrayListVideos;
     public static int mPosition;
@@ -340,7 +341,8 @@ public class PlayingAudioActivity extends AppCompatActivity {
             }
         });
 
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        // Kept static so the notification's next and previous attach it to the player they start.
+        mediaPlayer.setOnCompletionListener(completionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // Order of priority: repeat beats shuffle, and shuffle beats sequential play.
@@ -516,6 +518,8 @@ public class PlayingAudioActivity extends AppCompatActivity {
                 mediaPlayer.start();
                 mPauseAndPlays.setImageResource(R.drawable.ic_pause);
                 MainActivity.audioSongIsPlaying = true;
+                // The progress loop stopped with a pause before the drag, so it starts again.
+                playCycle();
             }
         });
     }
@@ -590,6 +594,9 @@ public class PlayingAudioActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (AudioFrag.songCLicked) {
+            // The list may have changed while this single instance lived, and AudioFrag.mpos
+            // indexes the list as it is now.
+            getAudioSongs();
             startingAudio();
             AudioFrag.songCLicked = false;
         }

@@ -85,18 +85,21 @@ public class PreviousSongBroadcast extends BroadcastReceiver {
             }
         }
 
-        // The new song plays whether or not the player is on screen.
+        // The new song plays whether or not the player is on screen, moves on at its end as the
+        // player's songs do, and the notification's button shows pause again.
         MainActivity.audioSongIsPlaying = PlayingAudioActivity.mediaPlayer.isPlaying();
+        PlayingAudioActivity.mediaPlayer.setOnCompletionListener(PlayingAudioActivity.completionListener);
+        PlayingAudioService.expandedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
+        PlayingAudioService.collapsedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
+        notificationManager.notify(1, PlayingAudioService.notification);
 
-        // Screen widgets are updated only while the player activity is visible, so hidden static
-        // views are left untouched.
-        if (PlayingAudioActivity.isActivityVisible) {
-            PlayingAudioActivity.mSongName.setText(PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getSontName());
-            PlayingAudioActivity.mSeekBar.setMax(PlayingAudioActivity.mediaPlayer.getDuration());
-        }
+        // The title and seek bar are set while the player is hidden too, so reopening it shows the
+        // new song; they are its one instance's, which lives as long as this notification.
+        PlayingAudioActivity.mSongName.setText(PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getSontName());
+        PlayingAudioActivity.mSeekBar.setMax(PlayingAudioActivity.mediaPlayer.getDuration());
 
-        // On Android O and later the service is restarted in the foreground so its notification
-        // shows the newly selected track.
+        // On Android O and later the service is asked for in the foreground again; a running
+        // service keeps its notification, which was updated above.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(context, new Intent(context, PlayingAudioService.class));
         }

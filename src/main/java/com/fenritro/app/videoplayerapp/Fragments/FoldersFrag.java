@@ -267,9 +267,9 @@ public class FoldersFrag extends Fragment {
                 File fnew = new File(newPath);
                 boolean b = (file.renameTo(fnew));
                 if (b) {
-                    // The stale MediaStore row under the new path is removed, then a scan of the
+                    // The stale MediaStore row under the old path is removed, then a scan of the
                     // new file is requested so it gets indexed.
-                    getActivity().getApplicationContext().getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{fnew.getAbsolutePath()});
+                    getActivity().getApplicationContext().getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(fnew);
                     mediaScanIntent.setData(contentUri);

@@ -267,8 +267,8 @@ public class VideoPlayerTest extends AppTestBase {
     }
 
     @Test
-    public void notificationPreviousAndNextSwitchTheBackgroundVideoAndNextWraps() {
-        ServiceController<BackgroundPlay> service = leaveWithBackgroundPlay(2, 0);
+    public void notificationPreviousAndNextSwitchTheBackgroundVideoFromItsStartAndNextWraps() throws Exception {
+        ServiceController<BackgroundPlay> service = leaveWithBackgroundPlay(2, 30000);
         String[] expected = {"Movies/concert.mp4", "Movies/zoo.mp4", "Movies/beach.mp4"};
         int[] buttons = {R.id.notificationPrev, R.id.notitificationNext, R.id.notitificationNext};
         for (int i = 0; i < buttons.length; i++) {
@@ -277,19 +277,22 @@ public class VideoPlayerTest extends AppTestBase {
             assertEquals(BackgroundPlay.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
             service.startCommand(0, i + 2);
             assertEquals(DataSource.toDataSource(path(expected[i])), shadowOf(BackgroundPlay.mediaPlayer).getDataSource());
+            assertEquals(0, BackgroundPlay.mediaPlayer.getCurrentPosition());
         }
+        reopenFromNotification();
+        assertEquals("beach", shownName());
+        assertNull(BackgroundPlay.mediaPlayer);
     }
 
     @Test
-    public void notificationTapReopensThePlayerAtTheServicePositionAndTakesPlaybackBack() throws Exception {
+    public void notificationTapReopensThePlayerAtTheServicePositionAndTakesPlaybackBackEvenAfterScreenOff() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
         leaveWithBackgroundPlay(1, 30000);
         MediaPlayer background = BackgroundPlay.mediaPlayer;
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the paused player posts nothing more
-        BackgroundPlay.notification.contentIntent.send();
-        idle();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(FullScreenActivity.class.getName(), open.getComponent().getClassName());
-        Robolectric.buildActivity(FullScreenActivity.class, open).setup();
+        reopenFromNotification();
+        assertEquals("concert", shownName());
         assertEquals(path("Movies/concert.mp4"), video().getVideoPath());
         assertEquals(35000, FullScreenActivity.mVideoView.getCurrentPosition());
         assertTrue(FullScreenActivity.mVideoView.isPlaying());
@@ -343,6 +346,18 @@ public class VideoPlayerTest extends AppTestBase {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundPlay.class.getName(), start.getComponent().getClassName());
         return Robolectric.buildService(BackgroundPlay.class, start).create().startCommand(0, 1);
+    }
+
+    /** Taps notification 10's body and opens the player it starts, the first one finished as CLEAR_TOP does. */
+    private void reopenFromNotification() throws Exception {
+        BackgroundPlay.notification.contentIntent.send();
+        idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        player.stop().destroy();
+        assertNotNull(shadowOf(notifications).getNotification(10)); // the service is left to the new player
+        player = Robolectric.buildActivity(FullScreenActivity.class, open).setup();
     }
 
     /** The expanded view of notification 10 as posted now. */

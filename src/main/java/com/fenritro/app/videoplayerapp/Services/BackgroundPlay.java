@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.fenritro.app.videoplayerapp.Activities.FullScreenActivity;
+import com.fenritro.app.videoplayerapp.Activities.MainActivity;
 import com.fenritro.app.videoplayerapp.BroadcastReceiversForVideo.CloseNotificationBroadcast;
 import com.fenritro.app.videoplayerapp.BroadcastReceiversForVideo.NextVideoBroadcast;
 import com.fenritro.app.videoplayerapp.BroadcastReceiversForVideo.NotificationClickBroadcast;
@@ -129,7 +130,8 @@ public class BackgroundPlay extends Service {
 
     /**
      * Starts the audio where the video view stands, so FullScreenActivity.mVideoView must be
-     * non-null and songPath set before the service starts.
+     * non-null and songPath set before the service starts; a video the notification's next or
+     * previous changed to starts from its beginning.
      */
     private void settingMediaPlayer() {
        mediaPlayer = new MediaPlayer();
@@ -138,8 +140,9 @@ public class BackgroundPlay extends Service {
             mediaPlayer.setDataSource(songPath);
             // we prepare it
             mediaPlayer.prepare();
-            // we continue from the video's current position and start the song
-            mediaPlayer.seekTo(FullScreenActivity.mVideoView.getCurrentPosition());
+            // we continue from the video's current position and start the song; the receivers
+            // set their flag before this runs, as onStartCommand comes after their onReceive
+            mediaPlayer.seekTo(MainActivity.nextWasPressedInVideo || MainActivity.PreviousWasPressedInVideo ? 0 : FullScreenActivity.mVideoView.getCurrentPosition());
             // Only reached when setDataSource and prepare did not throw; on an IOException both
             // flags keep their old values.
             mediaPlayer.start();

@@ -341,7 +341,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
             }
         });
 
-        // Kept static so the notification's next and previous attach it to the player they start.
+        // Kept static so showSongFromNotification attaches it to the player the notification starts.
         mediaPlayer.setOnCompletionListener(completionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -693,6 +693,23 @@ public class PlayingAudioActivity extends AppCompatActivity {
         ContextCompat.startForegroundService(getApplicationContext(), new Intent(PlayingAudioActivity.this, PlayingAudioService.class));
     }
 
+
+    /**
+     * Shows a song the notification's next or previous started: it moves on at its end as this
+     * player's songs do, the notification's button shows pause again, and the title and seek bar
+     * follow it while the player is hidden too, so reopening it shows the new song. The views are
+     * the one instance's, which lives as long as the notification.
+     */
+    public static void showSongFromNotification(NotificationManagerCompat notificationManager) {
+        mediaPlayer.setOnCompletionListener(completionListener);
+        PlayingAudioService.expandedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
+        PlayingAudioService.collapsedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
+        notificationManager.notify(1, PlayingAudioService.notification);
+        mSongName.setText(arrayListVideos.get(mPosition).getSontName());
+        // The seek bar maximum is reset to the new track's duration in milliseconds so progress
+        // maps onto the new length.
+        mSeekBar.setMax(mediaPlayer.getDuration());
+    }
 
     public void callNotification() {
         if (songPath != null) {

@@ -80,20 +80,9 @@ public class NextSongBroadcast extends BroadcastReceiver {
             }
         }
 
-        // The new song plays whether or not the player is on screen, moves on at its end as the
-        // player's songs do, and the notification's button shows pause again.
+        // The new song plays whether or not the player is on screen.
         MainActivity.audioSongIsPlaying = PlayingAudioActivity.mediaPlayer.isPlaying();
-        PlayingAudioActivity.mediaPlayer.setOnCompletionListener(PlayingAudioActivity.completionListener);
-        PlayingAudioService.expandedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
-        PlayingAudioService.collapsedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
-        notificationManager.notify(1, PlayingAudioService.notification);
-
-        // The title and seek bar are set while the player is hidden too, so reopening it shows the
-        // new song; they are its one instance's, which lives as long as this notification.
-        PlayingAudioActivity.mSongName.setText(PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getSontName());
-        // The seek bar maximum is reset to the new track's duration in milliseconds so
-        // progress maps onto the new length.
-        PlayingAudioActivity.mSeekBar.setMax(PlayingAudioActivity.mediaPlayer.getDuration());
+        PlayingAudioActivity.showSongFromNotification(notificationManager);
 
         // On Android O and later the service is asked for in the foreground again; a running
         // service keeps its notification, which was updated above.

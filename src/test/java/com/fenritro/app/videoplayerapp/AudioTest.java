@@ -40,9 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,11 +156,26 @@ public class AudioTest extends AppTestBase {
     }
 
     @Test
+    public void gridViewSettingListsTheSongsInGridRows() {
+        MainActivity.sharedPrefView.settingViewValue(0);
+        MainActivity grid = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(grid).clickMenuItem(R.id.action_audio);
+        idle();
+        RecyclerView list = layout(grid.findViewById(R.id.audioRecycler));
+        assertEquals("alpha", ((TextView) list.getChildAt(0).findViewById(R.id.songNameAudio)).getText().toString());
+    }
+
+    @Test
     public void audioPlayerPlaysTappedSongPausesSeeksAndWrapsUnderNotification1() {
         PlayingAudioActivity player = play(5).get();
         assertPlaying(song("echo"));
         assertEquals("echo", ((TextView) player.findViewById(R.id.audioPlayingName)).getText().toString());
-        assertEquals(1, shadowOf(service()).getLastForegroundNotificationId());
+        PlayingAudioService service = service();
+        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        // The channel lets the notification show; one of importance none would block it.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel(
+                shadowOf(service).getLastForegroundNotification().getChannelId()).getImportance());
 
         ImageView pause = player.findViewById(R.id.audioPlayingPause);
         pause.performClick();
@@ -181,10 +198,16 @@ public class AudioTest extends AppTestBase {
         assertEquals("0:30", ((TextView) player.findViewById(R.id.firstText)).getText().toString());
         assertEquals("- 0:59", ((TextView) player.findViewById(R.id.secondText)).getText().toString());
 
-        // echo is the last song: next wraps to the first, previous wraps back to the last.
+        // echo is the last song: next wraps to the first, previous wraps back to the last. Next
+        // from a pause plays on, and the time labels follow the new song.
+        pause.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         click(player, R.id.audioPlayingNext);
         assertPlaying(song("alpha"));
         assertEquals("alpha", PlayingAudioActivity.mSongName.getText().toString());
+        PlayingAudioActivity.mediaPlayer.seekTo(45000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals("0:45", ((TextView) player.findViewById(R.id.firstText)).getText().toString());
         click(player, R.id.audioPlayingPrev);
         assertPlaying(song("echo"));
         click(player, R.id.audioPlayingPrev);
@@ -269,6 +292,38 @@ public class AudioTest extends AppTestBase {
         controller.restart().resume();
         assertPlaying(song("alpha"));
         assertEquals("alpha", PlayingAudioActivity.mSongName.getText().toString());
+
+        // A paused song left behind is released when another is tapped, which then plays alone.
+        MediaPlayer paused = PlayingAudioActivity.mediaPlayer;
+        click(controller.get(), R.id.audioPlayingPause);
+        controller.pause();
+        tap(list, 1);
+        controller.resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertPlaying(song("bravo"));
+    }
+
+    @Test
+    public void serviceEndingWithThePlayerHiddenStopsAndReleasesTheSong() {
+        ActivityController<PlayingAudioActivity> controller = play(5);
+        MediaPlayer playing = PlayingAudioActivity.mediaPlayer;
+        controller.pause();
+        Robolectric.buildService(PlayingAudioService.class).create().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        // Nothing plays on, so a new tap starts its song without touching the ended one.
+        tap(main, 0);
+        controller.resume();
+        assertPlaying(song("alpha"));
+    }
+
+    @Test
+    public void aSongThatCannotBePreparedShowsPlayAndNotPlaying() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song("alpha")), new IOException("unreadable"));
+        PlayingAudioActivity player = play(5).get();
+        click(player, R.id.audioPlayingNext);
+        assertEquals("alpha", PlayingAudioActivity.mSongName.getText().toString());
+        assertFalse(MainActivity.audioSongIsPlaying);
+        assertEquals(R.drawable.ic_play, icon(player.findViewById(R.id.audioPlayingPause)));
     }
 
     @Test
@@ -336,6 +391,6 @@ public class AudioTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getType().startsWith("audio/"));
-        assertEquals(song("charlie"), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertShares(send, song("charlie"));
     }
 }

@@ -178,7 +178,7 @@ public class MainScreenTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(path("Clips/cat.mp4"), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertShares(send, path("Clips/cat.mp4"));
 
         longPress(folderRow("Clips"), 2);
         confirmAndWaitForReload();

@@ -253,7 +253,7 @@ public class VideoPlayerTest extends AppTestBase {
 
     @Test
     public void notificationPauseAndCloseActOnThePlayerAndNotification() {
-        leaveWithBackgroundPlay(0, 30000);
+        ServiceController<BackgroundPlay> service = leaveWithBackgroundPlay(0, 30000);
         MediaPlayer background = BackgroundPlay.mediaPlayer;
         tapNotification(R.id.notificationPause);
         assertFalse(background.isPlaying());
@@ -261,9 +261,40 @@ public class VideoPlayerTest extends AppTestBase {
         tapNotification(R.id.notificationPause);
         assertTrue(background.isPlaying());
         assertEquals(R.drawable.ic_pause, icon(notificationView().findViewById(R.id.notificationPause)));
+        tapNotification(R.id.notificationPause);
         tapNotification(R.id.notificationClose);
         assertEquals(BackgroundPlay.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(shadowOf(notifications).getNotification(10));
+        // The service ends with its player paused, which it releases all the same.
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(background).getState());
+        assertNull(BackgroundPlay.mediaPlayer);
+    }
+
+    @Test
+    public void withThePlayerBackOnScreenTheServiceStillTakesNextPreviousAndALaterLeave() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServiceController<BackgroundPlay> service = leaveWithBackgroundPlay(1, 30000);
+        // Back through the launcher after the screen went off: the service plays on.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        player.resume();
+        SeekBar bar = player.get().findViewById(R.id.fsSeekbar);
+        tapNotification(R.id.notitificationNext);
+        assertEquals("zoo", shownName());
+        service.startCommand(0, 2);
+        assertEquals(Host.DURATION_MS, bar.getMax());
+        tapNotification(R.id.notificationPrev);
+        assertEquals("concert", shownName());
+        service.startCommand(0, 3);
+
+        // Leaving again with background play on starts the service once more, on one player.
+        MediaPlayer first = BackgroundPlay.mediaPlayer;
+        click(R.id.backPlay);
+        player.pause();
+        service.startCommand(0, 4);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(BackgroundPlay.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -326,6 +357,14 @@ public class VideoPlayerTest extends AppTestBase {
         assertEquals(View.VISIBLE, ad.findViewById(R.id.fl_adplaceholder).getVisibility());
         // The Facebook failure asked the Google loader, which had no ad either.
         assertFalse(ShadowLog.getLogsForTag("Ads").isEmpty());
+
+        // A bound ad row gets one card in its own container however often it is bound.
+        RecyclerView.ViewHolder first = songs.getAdapter().createViewHolder(songs, 1);
+        RecyclerView.ViewHolder newest = songs.getAdapter().createViewHolder(songs, 1);
+        songs.getAdapter().bindViewHolder(first, 4);
+        songs.getAdapter().bindViewHolder(first, 4);
+        assertEquals(1, ((ViewGroup) first.itemView.findViewById(R.id.fb_native_ad_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) newest.itemView.findViewById(R.id.fb_native_ad_container)).getChildCount());
     }
 
     /** Taps a row of the Movies folder, as FoldersFrag leaves it, and opens the player it starts. */

@@ -871,6 +871,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
             modelClassForVideo.setSongThumb(cursor.getString(thumbColumnIndex));
             arrayListVideos.add(modelClassForVideo);
         }
+        cursor.close();
     }
     private void getMusic() {
         Cursor cursor = getApplicationContext().getContentResolver().query(
@@ -899,6 +900,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
             modelClassForVideo.setSongThumb(cursor.getString(thumbColumnIndex));
             arrayListVideos.add(modelClassForVideo);
         }
+        cursor.close();
     }
 
 

@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,7 +114,8 @@ public class AudioFrag extends Fragment {
                 return true;
             case 6:
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(audioArrayList.get(item.getGroupId()).getStr_path()));
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(audioArrayList.get(item.getGroupId()).getStr_path())));
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sharingIntent.setType("audio/*");
                 startActivity(Intent.createChooser(sharingIntent, "Share Using"));
                 return true;

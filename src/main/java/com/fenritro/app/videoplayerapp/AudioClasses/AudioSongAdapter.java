@@ -45,10 +45,8 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private OnItemClickListener mListener;
 
     PM_PreferenceSettings RPreferenceSettings;
-    FrameLayout adcontainer;
     //fb Native Ad Part
     private NativeAd nativeAd1;
-    LinearLayout nativeAdContainer;
     CardView adView;
     private LinearLayout adChoicesContainer;
     AdChoicesView adChoicesView;
@@ -76,11 +74,11 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 1 comes from getItemViewType for rows named "ads"; any other type builds a
-        // song row.
+        // song row, from the grid layout when the view setting is 0, as the holder expects.
         if (viewType == 1){
             return new NativeExpressAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.onlyadd,parent,false));
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_audio_linear, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(MainActivity.sharedPrefView.loadingViewValue() == 0 ? R.layout.custom_audio : R.layout.custom_audio_linear, parent, false);
             return new ViewHolder(view, mListener);
 
         }
@@ -89,10 +87,11 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // Ad rows start an ad request on every bind, so scrolling back to an ad row requests and
-        // adds another ad view.
+        // Ad rows start an ad request on every bind, into the bound row's own containers, where
+        // the new ad view replaces the one an earlier bind added.
         if (arrayListVideos.get(position).getSontName().equals("ads")) {
-            loadfbNativeAd();
+            NativeExpressAdViewHolder adHolder = (NativeExpressAdViewHolder) holder;
+            loadfbNativeAd(adHolder.nativeAdContainer, adHolder.adcontainer);
         } else {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.songName.setText(arrayListVideos.get(position).getSontName());
@@ -180,11 +179,13 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class NativeExpressAdViewHolder extends RecyclerView.ViewHolder {
+        FrameLayout adcontainer;
+        LinearLayout nativeAdContainer;
+
         NativeExpressAdViewHolder(View view) {
             super(view);
 
-            // Every ad holder replaces the shared ad fields, so only the newest ad holder is
-            // targeted by later ad loads.
+            // Each ad holder keeps its own containers, which the ad loads of its binds fill.
             RPreferenceSettings = new PM_PreferenceSettings(context.getApplicationContext());
             adcontainer = view.findViewById(R.id.fl_adplaceholder);
             nativeAdContainer = view.findViewById(R.id.fb_native_ad_container);
@@ -192,11 +193,11 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public void loadfbNativeAd() {
-        // The ad card is added to the container of the most recently created ad holder, because
-        // nativeAdContainer is a shared field, not the one of the bound holder.
+    public void loadfbNativeAd(final LinearLayout nativeAdContainer, final FrameLayout adcontainer) {
+        // The ad card goes into the bound holder's container, in place of any card before it.
         adView = (CardView) LayoutInflater.from(context)
                 .inflate(R.layout.fb_audiosuv_unit, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
         // The container stays hidden until the ad loads, so an empty card is never shown.
         nativeAdContainer.setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onError(Ad ad, AdError adError) {
                 nativeAdContainer.setVisibility(View.GONE);
                 adcontainer.setVisibility(View.VISIBLE);
-               LoadgNativeAd();
+               LoadgNativeAd(adcontainer);
             }
 
             @Override
@@ -292,7 +293,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
-    public void LoadgNativeAd() {
+    public void LoadgNativeAd(final FrameLayout adcontainer) {
 
         AdLoader.Builder builder = new AdLoader.Builder(context, RPreferenceSettings.getg_Native8());
 

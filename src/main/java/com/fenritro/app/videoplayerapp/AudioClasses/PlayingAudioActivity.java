@@ -110,8 +110,9 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
 
     private void startingAudio() {
-        // This replaces the player created in onCreate, so the song always starts on a fresh
-        // instance.
+        // This replaces the player created in onCreate, or a song left behind, which is released
+        // first, so the song always starts on a fresh instance and plays alone.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         songName = AudioFrag.sname;
         songArtist = AudioFrag.sartist;
@@ -226,7 +227,15 @@ public class PlayingAudioActivity extends AppCompatActivity {
                 }
 
                 mSongName.setText(arrayListVideos.get(mPosition).getSontName());
-                mSeekBar.setMax(mediaPlayer.getDuration());
+                if (mediaPlayer.isPlaying()) {
+                    mSeekBar.setMax(mediaPlayer.getDuration());
+                } else {
+                    // The song could not be prepared: nothing plays, and the button offers play.
+                    mPauseAndPlays.setImageResource(R.drawable.ic_play);
+                    MainActivity.audioSongIsPlaying = false;
+                }
+                // The progress loop stops with a pause, so it starts again for the new song.
+                playCycle();
                 // Listeners are set up again so that the completion listener is attached to the
                 // new MediaPlayer. The listener set earlier belongs to the released instance.
                 settingControls();
@@ -307,7 +316,15 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
 
                 mSongName.setText(arrayListVideos.get(mPosition).getSontName());
-                mSeekBar.setMax(mediaPlayer.getDuration());
+                if (mediaPlayer.isPlaying()) {
+                    mSeekBar.setMax(mediaPlayer.getDuration());
+                } else {
+                    // The song could not be prepared: nothing plays, and the button offers play.
+                    mPauseAndPlays.setImageResource(R.drawable.ic_play);
+                    MainActivity.audioSongIsPlaying = false;
+                }
+                // The progress loop stops with a pause, so it starts again for the new song.
+                playCycle();
                 settingControls();
                 callNotification();
 
@@ -443,7 +460,15 @@ public class PlayingAudioActivity extends AppCompatActivity {
                 }
 
                 mSongName.setText(arrayListVideos.get(mPosition).getSontName());
-                mSeekBar.setMax(mediaPlayer.getDuration());
+                if (mediaPlayer.isPlaying()) {
+                    mSeekBar.setMax(mediaPlayer.getDuration());
+                } else {
+                    // The song could not be prepared: nothing plays, and the button offers play.
+                    mPauseAndPlays.setImageResource(R.drawable.ic_play);
+                    MainActivity.audioSongIsPlaying = false;
+                }
+                // The progress loop stops with a pause, so it starts again for the new song.
+                playCycle();
                 settingControls();
                 callNotification();
 
@@ -633,13 +658,13 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(1);
-        // The player is only paused, not released. The static instance stays around after this
-        // activity is gone.
+        // The player is paused and released with the activity; onCreate makes a new one.
         if (MainActivity.audioSongIsPlaying) {
             mHandler.removeCallbacks(mRunnable);
             mediaPlayer.pause();
             MainActivity.audioSongIsPlaying = false;
         }
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     /**
@@ -686,6 +711,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
             arrayListVideos.add(pass);
         }
+        cursor.close();
 
     }
 

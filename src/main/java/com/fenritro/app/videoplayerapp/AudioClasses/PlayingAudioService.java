@@ -88,9 +88,9 @@ public class PlayingAudioService extends Service {
         String channelName = "My Background Service";
         // Notification channels exist only from Android O on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // With IMPORTANCE_NONE the channel makes no sound and does not interrupt the user,
-            // although the notification still backs the foreground service.
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE);
+            // With IMPORTANCE_LOW the channel makes no sound and does not interrupt the user, while
+            // the notification and its playback controls still show.
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationManager = (NotificationManager) getSystemService (Context.NOTIFICATION_SERVICE);
@@ -131,11 +131,14 @@ public class PlayingAudioService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        // Playback is stopped only when nothing else is showing it; with the activity visible, the
-        // player is left running.
+        // Playback is stopped and released only when nothing else is showing it; with the activity
+        // visible, the player is left running.
         if (!PlayingAudioActivity.isActivityVisible && MainActivity.audioSongIsPlaying){
             PlayingAudioActivity.mHandler.removeCallbacks(PlayingAudioActivity.mRunnable);
+            PlayingAudioActivity.mediaPlayer.stop();
+            PlayingAudioActivity.mediaPlayer.release();
             PlayingAudioActivity.mediaPlayer = null;
+            MainActivity.audioSongIsPlaying = false;
         }
         editor.putInt(DATA_NAME, 0);
         editor.apply();

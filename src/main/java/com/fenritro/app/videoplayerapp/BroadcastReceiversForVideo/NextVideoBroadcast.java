@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -45,17 +44,13 @@ public class NextVideoBroadcast extends BroadcastReceiver {
         }
         if (FullScreenActivity.isFullScreenActivityVisible) {
             FullScreenActivity.mSongName.setText(FullScreenActivity.arrayListVideos.get(FullScreenActivity.mPosition).getSongName());
-            // This reads mediaPlayer right after it was set to null above, so it depends on the
-            // player having been rebuilt before this line runs.
-            FullScreenActivity.mSeekBar.setMax(BackgroundPlay.mediaPlayer.getDuration());
+            // The seek bar takes the new video's length when the service has built its player.
         }
-        // On API 26 and above the service is restarted as a foreground service to pick up the new
-        // path; below that no restart happens here.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextCompat.startForegroundService(context
-                    , new Intent(context,
-                            BackgroundPlay.class));
-        }
+        // The service is restarted to pick up the new path: as a foreground service on API 26 and
+        // above, and as a plain service below, where ContextCompat falls back to startService.
+        ContextCompat.startForegroundService(context
+                , new Intent(context,
+                        BackgroundPlay.class));
         // Flag read elsewhere to tell that the track change came from the notification's next
         // button.
         MainActivity.nextWasPressedInVideo = true;

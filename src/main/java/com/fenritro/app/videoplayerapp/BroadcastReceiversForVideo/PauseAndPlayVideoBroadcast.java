@@ -64,7 +64,7 @@ public class PauseAndPlayVideoBroadcast extends BroadcastReceiver {
             BackgroundPlay.collapsedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_play);
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
             mNotificationManager.notify(10, BackgroundPlay.notification);
-            Intent inMessage = new Intent("pause");
+            Intent inMessage = new Intent("play");
             context.sendBroadcast(inMessage);
         }
 

@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -45,16 +44,13 @@ public class PreviousVideoBroadcast extends BroadcastReceiver {
         }
         if (FullScreenActivity.isFullScreenActivityVisible) {
             FullScreenActivity.mSongName.setText(FullScreenActivity.arrayListVideos.get(FullScreenActivity.mPosition).getSongName());
-            // This reads mediaPlayer after it was nulled above, so it relies on the player already
-            // having been recreated.
-            FullScreenActivity.mSeekBar.setMax(BackgroundPlay.mediaPlayer.getDuration());
+            // The seek bar takes the new video's length when the service has built its player.
         }
-        // The service is only restarted here on API 26 and above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextCompat.startForegroundService(context
-                    , new Intent(context,
-                            BackgroundPlay.class));
-        }
+        // The service is restarted on every API level; below 26 ContextCompat starts it as a
+        // plain service.
+        ContextCompat.startForegroundService(context
+                , new Intent(context,
+                        BackgroundPlay.class));
         // Flag read elsewhere to tell that the track change came from the notification's previous
         // button.
         MainActivity.PreviousWasPressedInVideo = true;

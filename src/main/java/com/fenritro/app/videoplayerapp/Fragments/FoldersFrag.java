@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,6 +150,7 @@ public class FoldersFrag extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     @Override
@@ -222,8 +224,10 @@ public class FoldersFrag extends Fragment {
     private void shareFile(int position) {
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
-        // The folder row's path is the path of its first video, so this shares that single file.
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(FolderArrayList.get(position).getSongPath()));
+        // The folder row's path is the path of its first video, so this shares that single file,
+        // as a content URI that the receiving app is allowed to read.
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(FolderArrayList.get(position).getSongPath())));
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.setType("video/mp4");
         startActivity(Intent.createChooser(sharingIntent, ("Share Using")));
     }

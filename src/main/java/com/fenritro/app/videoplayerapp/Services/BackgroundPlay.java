@@ -134,17 +134,21 @@ public class BackgroundPlay extends Service {
      * previous changed to starts from its beginning.
      */
     private void settingMediaPlayer() {
+        // A player from an earlier start is released, so only the new one plays.
+        if (mediaPlayer != null) mediaPlayer.release();
        mediaPlayer = new MediaPlayer();
         try {
             // we add the data source here from the Song Path
             mediaPlayer.setDataSource(songPath);
             // we prepare it
             mediaPlayer.prepare();
+            // a player on screen shows the length of the video the notification changed to
+            if (FullScreenActivity.isFullScreenActivityVisible) FullScreenActivity.mSeekBar.setMax(mediaPlayer.getDuration());
             // we continue from the video's current position and start the song; the receivers
             // set their flag before this runs, as onStartCommand comes after their onReceive
             mediaPlayer.seekTo(MainActivity.nextWasPressedInVideo || MainActivity.PreviousWasPressedInVideo ? 0 : FullScreenActivity.mVideoView.getCurrentPosition());
-            // Only reached when setDataSource and prepare did not throw; on an IOException both
-            // flags keep their old values.
+            // Only reached when setDataSource and prepare did not throw; on an IOException nothing
+            // plays, and the playing flag says so.
             mediaPlayer.start();
             mediaWasPlayed = true;
             // we make an condition which tells that we're playing on the MediaPlayer
@@ -153,6 +157,7 @@ public class BackgroundPlay extends Service {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayerIsPlaying = false;
         }
     }
 
@@ -208,16 +213,15 @@ public class BackgroundPlay extends Service {
 
     @Override
     public void onDestroy() {
-        // The player is stopped and released only while it is playing; a paused player keeps its
-        // resources and stays in the static field.
+        // The player is stopped if it is playing, and released whether playing or paused.
         super.onDestroy();
         //we check if the service is stopped then we need to stop the MediaPlayer and release it to don't leak memory
         if (mediaPlayer != null) {
             if(mediaPlayer.isPlaying()){
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // true also removes the notification posted with id 10.
         stopForeground(true);

@@ -227,15 +227,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                 }
 
                 mSongName.setText(arrayListVideos.get(mPosition).getSontName());
-                if (mediaPlayer.isPlaying()) {
-                    mSeekBar.setMax(mediaPlayer.getDuration());
-                } else {
-                    // The song could not be prepared: nothing plays, and the button offers play.
-                    mPauseAndPlays.setImageResource(R.drawable.ic_play);
-                    MainActivity.audioSongIsPlaying = false;
-                }
-                // The progress loop stops with a pause, so it starts again for the new song.
-                playCycle();
+                showStartedSong();
                 // Listeners are set up again so that the completion listener is attached to the
                 // new MediaPlayer. The listener set earlier belongs to the released instance.
                 settingControls();
@@ -316,15 +308,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
 
                 mSongName.setText(arrayListVideos.get(mPosition).getSontName());
-                if (mediaPlayer.isPlaying()) {
-                    mSeekBar.setMax(mediaPlayer.getDuration());
-                } else {
-                    // The song could not be prepared: nothing plays, and the button offers play.
-                    mPauseAndPlays.setImageResource(R.drawable.ic_play);
-                    MainActivity.audioSongIsPlaying = false;
-                }
-                // The progress loop stops with a pause, so it starts again for the new song.
-                playCycle();
+                showStartedSong();
                 settingControls();
                 callNotification();
 
@@ -460,15 +444,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                 }
 
                 mSongName.setText(arrayListVideos.get(mPosition).getSontName());
-                if (mediaPlayer.isPlaying()) {
-                    mSeekBar.setMax(mediaPlayer.getDuration());
-                } else {
-                    // The song could not be prepared: nothing plays, and the button offers play.
-                    mPauseAndPlays.setImageResource(R.drawable.ic_play);
-                    MainActivity.audioSongIsPlaying = false;
-                }
-                // The progress loop stops with a pause, so it starts again for the new song.
-                playCycle();
+                showStartedSong();
                 settingControls();
                 callNotification();
 
@@ -517,6 +493,21 @@ public class PlayingAudioActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Shows the song that next, previous or the end of a song started: its length on the seek bar,
+     * or, when it could not be prepared, that nothing plays and the button offers play. The progress
+     * loop stops with a pause, so it starts again.
+     */
+    private void showStartedSong() {
+        if (mediaPlayer.isPlaying()) {
+            mSeekBar.setMax(mediaPlayer.getDuration());
+        } else {
+            mPauseAndPlays.setImageResource(R.drawable.ic_play);
+            MainActivity.audioSongIsPlaying = false;
+        }
+        playCycle();
     }
 
     private void settingSeekBar() {

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +32,6 @@ import java.util.ArrayList;
  */
 public class SearchActivity extends AppCompatActivity {
 
-    static final boolean $assertionsDisabled = false;
     private static final String VIDEO_NAME = "name";
     private static final String VIDEO_PATH = "path";
     private static final String VIDEO_POSITION = "position";
@@ -55,23 +56,21 @@ public class SearchActivity extends AppCompatActivity {
         } else if (sharedPref.loading() == 2) {
             setTheme(R.style.redTheme);
         }
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the call
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // The title feature has to be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_search);
-        Toolbar mToolBar2 = (Toolbar) findViewById(R.id.searchToolBar);
-        setSupportActionBar(mToolBar2);
+        Toolbar mToolBar = findViewById(R.id.searchToolBar);
+        setSupportActionBar(mToolBar);
         getSupportActionBar().setTitle("Search By Name");
-        mVideoRecyclerView = (RecyclerView) findViewById(R.id.searchRecyclerView);
+        mVideoRecyclerView = findViewById(R.id.searchRecyclerView);
         videosArrayList = new ArrayList<>();
         // getMusic creates mAdapter. It must run before setAdapter and playSongs, which would
         // otherwise get a null adapter.
         getMusic();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        mLayoutManager = gridLayoutManager;
-        mVideoRecyclerView.setLayoutManager(gridLayoutManager);
+        mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        mVideoRecyclerView.setLayoutManager(mLayoutManager);
         // The adapter's positions include the ad placeholders added in getMusic.
         mVideoRecyclerView.setAdapter(mAdapter);
         mVideoRecyclerView.setHasFixedSize(true);
@@ -83,13 +82,12 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onItemClick(int mPosition) {
                 Intent intent = new Intent(SearchActivity.this, FullScreenActivity.class);
-                // These extra keys equal the VIDEO_POSITION, VIDEO_PATH and VIDEO_NAME values.
-                intent.putExtra("position", mPosition);
+                intent.putExtra(VIDEO_POSITION, mPosition);
                 // The position indexes videosArrayList, which includes the "ads" entries, so an ad
                 // slot passes "ads" as its path and name.
-                intent.putExtra("path", SearchActivity.this.videosArrayList.get(mPosition).getSongPath());
-                intent.putExtra("name", SearchActivity.this.videosArrayList.get(mPosition).getSongName());
-                SearchActivity.this.startActivity(intent);
+                intent.putExtra(VIDEO_PATH, videosArrayList.get(mPosition).getSongPath());
+                intent.putExtra(VIDEO_NAME, videosArrayList.get(mPosition).getSongName());
+                startActivity(intent);
                 // Stops and releases the shared background player before nulling it, so other code
                 // that checks for null sees that no player exists.
                 if (BackgroundPlay.mediaPlayer != null) {
@@ -97,7 +95,7 @@ public class SearchActivity extends AppCompatActivity {
                     BackgroundPlay.mediaPlayer.release();
                     BackgroundPlay.mediaPlayer = null;
                 }
-                SearchActivity.this.removeNotificationWhenPlaying();
+                removeNotificationWhenPlaying();
                 // These static fields tell FullScreenActivity that playback began from search; its
                 // getMusic replaces this list position with the video's index in its own list.
                 FullScreenActivity.mWhereFrom = 1;
@@ -109,9 +107,9 @@ public class SearchActivity extends AppCompatActivity {
     public void removeNotificationWhenPlaying() {
         // Stops both playback services and cancels notification id 10, which both of them share.
         stopService(new Intent(this, BackgroundPlay.class));
-        ((NotificationManager) getSystemService("notification")).cancel(10);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(10);
         stopService(new Intent(this, PlayingAudioService.class));
-        ((NotificationManager) getSystemService("notification")).cancel(10);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(10);
         // The audio player is stopped only while the flag says a song is playing, and the flag is
         // then cleared so this block does not run twice.
         if (MainActivity.audioSongIsPlaying) {
@@ -140,7 +138,7 @@ public class SearchActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 // Filtering runs on the adapter's filter for every keystroke. An empty query is
                 // passed through like any other text.
-                SearchActivity.this.mAdapter.getFilter().filter(s);
+                mAdapter.getFilter().filter(s);
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
             }
@@ -150,13 +148,13 @@ public class SearchActivity extends AppCompatActivity {
 
     private void getMusic() {
         ModelClassForVideo mVideo;
-        // "_data" is requested twice, and the same file path serves as both the path and the
+        // DATA is requested twice, and the same file path serves as both the path and the
         // thumbnail source. Rows are sorted by display name in ascending order.
-        Cursor mCursor = getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "title", "bucket_display_name", "_data"}, null, null, "_display_name ASC");
-        int columnIndex2 = mCursor.getColumnIndexOrThrow("_data");
-        int columnIndexThumb = mCursor.getColumnIndexOrThrow("_data");
-        int columnIndex = mCursor.getColumnIndexOrThrow("title");
-        int columnIndexAlbum = mCursor.getColumnIndexOrThrow("bucket_display_name");
+        Cursor mCursor = getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA}, null, null, MediaStore.Video.Media.DISPLAY_NAME + " ASC");
+        int columnIndexPath = mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int columnIndexThumb = mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int columnIndexTitle = mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
+        int columnIndexAlbum = mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
         // i counts list slots, not videos. For example, slots 0, 4 and 8 become placeholders, and
         // slots 1 to 3 and 5 to 7 hold rows.
         int i = 0;
@@ -173,11 +171,11 @@ public class SearchActivity extends AppCompatActivity {
                 videosArrayList.add(mVideo);
                 i++;
             }
-            String path = mCursor.getString(columnIndex2);
+            String path = mCursor.getString(columnIndexPath);
             mVideo = new ModelClassForVideo();
             mVideo.setBoolean_selected(false);
             mVideo.setSongPath(path);
-            mVideo.setSongName(mCursor.getString(columnIndex));
+            mVideo.setSongName(mCursor.getString(columnIndexTitle));
             mVideo.setSongAlbum(mCursor.getString(columnIndexAlbum));
             mVideo.setSongThumb(mCursor.getString(columnIndexThumb));
             videosArrayList.add(mVideo);

@@ -759,7 +759,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
 
         }
         else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(
                         getApplicationContext(),
                         new Intent(getApplicationContext(), BackgroundPlay.class));

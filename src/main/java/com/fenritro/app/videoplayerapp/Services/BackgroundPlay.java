@@ -187,7 +187,7 @@ public class BackgroundPlay extends Service {
             // the notification.
             if (mediaPlayer.isPlaying()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         notification.actions[1] = new Notification.Action(R.drawable.ic_play, "Play", PendingIntent.getBroadcast(context, 10, new Intent(context,PauseAndPlayVideoBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT));
                         ((NotificationManager) context.getSystemService(NOTIFICATION_SERVICE)).notify(10, notification);
                         // false keeps the notification on screen after the service leaves the
@@ -200,7 +200,7 @@ public class BackgroundPlay extends Service {
                 // Paused means the user is resuming: show Pause and return to the foreground with
                 // the same id 10.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         notification.actions[1] = new Notification.Action(R.drawable.ic_pause, "Pause", PendingIntent.getBroadcast(context, 10, new Intent(context,PauseAndPlayVideoBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT));
                         ((NotificationManager) context.getSystemService(NOTIFICATION_SERVICE)).notify(10, notification);
                         startForeground(10,notification);

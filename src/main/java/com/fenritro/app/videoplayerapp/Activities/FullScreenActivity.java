@@ -205,10 +205,10 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
 
         // These are the screen size at creation time, in pixels. They are not refreshed on
         // rotation, and modes 3 and 4 of the size button use them.
-        DisplayMetrics pixelHeight = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(pixelHeight);
-        videoHeight = pixelHeight.heightPixels;
-        videoWidth = pixelHeight.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        videoHeight = displayMetrics.heightPixels;
+        videoWidth = displayMetrics.widthPixels;
 
         mPausePlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -933,18 +933,18 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        float y;
+        float middleOfFrame;
         float widthOfFrame=mFrame.getWidth();
 
 
         if(screenIsNotLocked){
             // The frame is split at its middle, using the start point of the gesture. The right
             // half controls volume and the left half controls brightness.
-            y= widthOfFrame/2;
+            middleOfFrame= widthOfFrame/2;
 
             // distanceY is the previous Y minus the current Y, so a value over 11 means the finger
             // moved up by more than 11 px since the last event.
-            if(distanceY>11 && e1.getX()>y && !isXPressed)//sound up
+            if(distanceY>11 && e1.getX()>middleOfFrame && !isXPressed)//sound up
             {
                 // Once a vertical action starts, isYPressed blocks horizontal seeking until
                 // ACTION_UP. isXPressed does the same the other way round.
@@ -958,7 +958,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
                 mCurrentVol.setText(""+mVolumeSeek.getProgress());
                 return true;
             }
-            if(-distanceY>11 && e1.getX()>y  && !isXPressed)//sound down
+            if(-distanceY>11 && e1.getX()>middleOfFrame  && !isXPressed)//sound down
             {
                 isYPressed=true;
                 mBrightLayout.setVisibility(View.GONE);
@@ -968,7 +968,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
                 mCurrentVol.setText(""+mVolumeSeek.getProgress());
                 return true;
             }
-            if(distanceY>11 && e1.getX()<y && !isXPressed)//bright up
+            if(distanceY>11 && e1.getX()<middleOfFrame && !isXPressed)//bright up
             {
                 isYPressed=true;
                 mSoundShow.setVisibility(View.GONE);
@@ -981,7 +981,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
                 mCurrentBri.setText(""+(mBrightSeekBar.getProgress()/7));
                 return true;
             }
-            if(-distanceY>11 && e1.getX()<y  && !isXPressed)//bright down
+            if(-distanceY>11 && e1.getX()<middleOfFrame  && !isXPressed)//bright down
             {
                 isYPressed=true;
                 mSoundShow.setVisibility(View.GONE);
@@ -1099,10 +1099,10 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
             // This is half the screen width. Taps more than 200 px right of it skip 10 s forward,
             // more than 200 px left rewind 10 s, and taps within 200 px toggle play/pause. A tap
             // exactly on the midline matches neither side.
-            float widthOfScreen = getResources().getDisplayMetrics().widthPixels / 2f;
+            float middleOfScreen = getResources().getDisplayMetrics().widthPixels / 2f;
 
-            if (e.getX() > widthOfScreen) {
-                 if (e.getX() > (widthOfScreen + 200)) {
+            if (e.getX() > middleOfScreen) {
+                 if (e.getX() > (middleOfScreen + 200)) {
                     // we did double tap on Right of the Screen
                     mVideoView.seekTo(mVideoView.getCurrentPosition() + 10000);
                     mInrement.setVisibility(View.VISIBLE);
@@ -1128,8 +1128,8 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
                     }
                 }
             }
-            if (e.getX() < widthOfScreen) {
-                if (e.getX() < (widthOfScreen - 200)) {
+            if (e.getX() < middleOfScreen) {
+                if (e.getX() < (middleOfScreen - 200)) {
                     // we did double tap on Left of the Screen
                     mVideoView.seekTo(mVideoView.getCurrentPosition() - 10000);
                     mDecre.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ public class PM_PreferenceSettings {
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     /**
-     * This is the preferences file name, not a log tag. Renaming it opens a different, empty file,
-     * so every getter would fall back to the default until the values are written again.
+     * This is the preferences file name. Renaming it opens a different, empty file, so every getter
+     * would fall back to the default until the values are written again.
      */
-    private String TAG = "Random Chat";
+    private String prefsFileName = "Random Chat";
     /**
      * These strings are the stored keys. Changing one orphans the value already saved under the
      * old key, and the matching getter then returns the default.
@@ -110,7 +110,7 @@ public class PM_PreferenceSettings {
     public PM_PreferenceSettings(Context context){
         // MODE_PRIVATE keeps the file readable only by this app. Every instance built from any
         // Context reads and writes the same file.
-        sp = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         // One editor is shared by all setters of this instance. Each setter commits straight away,
         // so no puts are left pending between calls.
         editor = sp.edit();
@@ -123,19 +123,19 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Reward, adid);
     }
 
-    public void setFb_Reward(String nick_Name) {
+    public void setFb_Reward(String unitId) {
         // commit() writes to disk synchronously on the calling thread, and its boolean result is
         // discarded here. Passing null to putString removes the key, so the getter then returns
         // "".
-        editor.putString(fb_Reward, nick_Name).commit();
+        editor.putString(fb_Reward, unitId).commit();
     }
     public String getg_Reward() {
         // Returns "" until setg_Reward has stored a value.
         return sp.getString(g_Reward, adid);
     }
 
-    public void setg_Reward(String nick_Name) {
-        editor.putString(g_Reward, nick_Name).commit();
+    public void setg_Reward(String unitId) {
+        editor.putString(g_Reward, unitId).commit();
     }
 
     /*FULL KEY*/
@@ -146,24 +146,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full, adid);
     }
 
-    public void setFb_Full(String nick_Name) {
-        editor.putString(fb_Full, nick_Name).commit();
+    public void setFb_Full(String unitId) {
+        editor.putString(fb_Full, unitId).commit();
     }
 
     public String getFb_Native() {
         return sp.getString(fb_Native, adid);
     }
 
-    public void setFb_Native(String nick_Name) {
-        editor.putString(fb_Native, nick_Name).commit();
+    public void setFb_Native(String unitId) {
+        editor.putString(fb_Native, unitId).commit();
     }
 
     public String getFb_banner() {
         return sp.getString(fb_banner, adid);
     }
 
-    public void setFb_banner(String token) {
-        editor.putString(fb_banner, token).commit();
+    public void setFb_banner(String unitId) {
+        editor.putString(fb_banner, unitId).commit();
     }
     /*AD 1*/
 
@@ -172,24 +172,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full1, adid);
     }
 
-    public void setFb_Full1(String nick_Name) {
-        editor.putString(fb_Full1, nick_Name).commit();
+    public void setFb_Full1(String unitId) {
+        editor.putString(fb_Full1, unitId).commit();
     }
 
     public String getFb_Native1() {
         return sp.getString(fb_Native1, adid);
     }
 
-    public void setFb_Native1(String nick_Name) {
-        editor.putString(fb_Native1, nick_Name).commit();
+    public void setFb_Native1(String unitId) {
+        editor.putString(fb_Native1, unitId).commit();
     }
 
     public String getFb_banner1() {
         return sp.getString(fb_banner1, adid);
     }
 
-    public void setFb_banner1(String token) {
-        editor.putString(fb_banner1, token).commit();
+    public void setFb_banner1(String unitId) {
+        editor.putString(fb_banner1, unitId).commit();
     }
 
     /*AD 2*/
@@ -200,24 +200,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full2, adid);
     }
 
-    public void setFb_Full2(String nick_Name) {
-        editor.putString(fb_Full2, nick_Name).commit();
+    public void setFb_Full2(String unitId) {
+        editor.putString(fb_Full2, unitId).commit();
     }
 
     public String getFb_Native2() {
         return sp.getString(fb_Native2, adid);
     }
 
-    public void setFb_Native2(String nick_Name) {
-        editor.putString(fb_Native2, nick_Name).commit();
+    public void setFb_Native2(String unitId) {
+        editor.putString(fb_Native2, unitId).commit();
     }
 
     public String getFb_banner2() {
         return sp.getString(fb_banner2, adid);
     }
 
-    public void setFb_banner2(String token) {
-        editor.putString(fb_banner2, token).commit();
+    public void setFb_banner2(String unitId) {
+        editor.putString(fb_banner2, unitId).commit();
     }
 
     /*AD 3*/
@@ -226,24 +226,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full3, adid);
     }
 
-    public void setFb_Full3(String nick_Name) {
-        editor.putString(fb_Full3, nick_Name).commit();
+    public void setFb_Full3(String unitId) {
+        editor.putString(fb_Full3, unitId).commit();
     }
 
     public String getFb_Native3() {
         return sp.getString(fb_Native3, adid);
     }
 
-    public void setFb_Native3(String nick_Name) {
-        editor.putString(fb_Native3, nick_Name).commit();
+    public void setFb_Native3(String unitId) {
+        editor.putString(fb_Native3, unitId).commit();
     }
 
     public String getFb_banner3() {
         return sp.getString(fb_banner3, adid);
     }
 
-    public void setFb_banner3(String token) {
-        editor.putString(fb_banner3, token).commit();
+    public void setFb_banner3(String unitId) {
+        editor.putString(fb_banner3, unitId).commit();
     }
 
     /*AD 4*/
@@ -251,24 +251,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full4, adid);
     }
 
-    public void setFb_Full4(String nick_Name) {
-        editor.putString(fb_Full4, nick_Name).commit();
+    public void setFb_Full4(String unitId) {
+        editor.putString(fb_Full4, unitId).commit();
     }
 
     public String getFb_Native4() {
         return sp.getString(fb_Native4, adid);
     }
 
-    public void setFb_Native4(String nick_Name) {
-        editor.putString(fb_Native4, nick_Name).commit();
+    public void setFb_Native4(String unitId) {
+        editor.putString(fb_Native4, unitId).commit();
     }
 
     public String getFb_banner4() {
         return sp.getString(fb_banner4, adid);
     }
 
-    public void setFb_banner4(String token) {
-        editor.putString(fb_banner4, token).commit();
+    public void setFb_banner4(String unitId) {
+        editor.putString(fb_banner4, unitId).commit();
     }
 
     /*AD 5*/
@@ -276,24 +276,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full5, adid);
     }
 
-    public void setFb_Full5(String nick_Name) {
-        editor.putString(fb_Full5, nick_Name).commit();
+    public void setFb_Full5(String unitId) {
+        editor.putString(fb_Full5, unitId).commit();
     }
 
     public String getFb_Native5() {
         return sp.getString(fb_Native5, adid);
     }
 
-    public void setFb_Native5(String nick_Name) {
-        editor.putString(fb_Native5, nick_Name).commit();
+    public void setFb_Native5(String unitId) {
+        editor.putString(fb_Native5, unitId).commit();
     }
 
     public String getFb_banner5() {
         return sp.getString(fb_banner5, adid);
     }
 
-    public void setFb_banner5(String token) {
-        editor.putString(fb_banner5, token).commit();
+    public void setFb_banner5(String unitId) {
+        editor.putString(fb_banner5, unitId).commit();
     }
 
     /*AD 6*/
@@ -301,24 +301,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full6, adid);
     }
 
-    public void setFb_Full6(String nick_Name) {
-        editor.putString(fb_Full6, nick_Name).commit();
+    public void setFb_Full6(String unitId) {
+        editor.putString(fb_Full6, unitId).commit();
     }
 
     public String getFb_Native6() {
         return sp.getString(fb_Native6, adid);
     }
 
-    public void setFb_Native6(String nick_Name) {
-        editor.putString(fb_Native6, nick_Name).commit();
+    public void setFb_Native6(String unitId) {
+        editor.putString(fb_Native6, unitId).commit();
     }
 
     public String getFb_banner6() {
         return sp.getString(fb_banner6, adid);
     }
 
-    public void setFb_banner6(String token) {
-        editor.putString(fb_banner6, token).commit();
+    public void setFb_banner6(String unitId) {
+        editor.putString(fb_banner6, unitId).commit();
     }
 
     /*AD 7*/
@@ -326,24 +326,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full7, adid);
     }
 
-    public void setFb_Full7(String nick_Name) {
-        editor.putString(fb_Full7, nick_Name).commit();
+    public void setFb_Full7(String unitId) {
+        editor.putString(fb_Full7, unitId).commit();
     }
 
     public String getFb_Native7() {
         return sp.getString(fb_Native7, adid);
     }
 
-    public void setFb_Native7(String nick_Name) {
-        editor.putString(fb_Native7, nick_Name).commit();
+    public void setFb_Native7(String unitId) {
+        editor.putString(fb_Native7, unitId).commit();
     }
 
     public String getFb_banner7() {
         return sp.getString(fb_banner7, adid);
     }
 
-    public void setFb_banner7(String token) {
-        editor.putString(fb_banner7, token).commit();
+    public void setFb_banner7(String unitId) {
+        editor.putString(fb_banner7, unitId).commit();
     }
 
     /*AD 8*/
@@ -351,24 +351,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full8, adid);
     }
 
-    public void setFb_Full8(String nick_Name) {
-        editor.putString(fb_Full8, nick_Name).commit();
+    public void setFb_Full8(String unitId) {
+        editor.putString(fb_Full8, unitId).commit();
     }
 
     public String getFb_Native8() {
         return sp.getString(fb_Native8, adid);
     }
 
-    public void setFb_Native8(String nick_Name) {
-        editor.putString(fb_Native8, nick_Name).commit();
+    public void setFb_Native8(String unitId) {
+        editor.putString(fb_Native8, unitId).commit();
     }
 
     public String getFb_banner8() {
         return sp.getString(fb_banner8, adid);
     }
 
-    public void setFb_banner8(String token) {
-        editor.putString(fb_banner8, token).commit();
+    public void setFb_banner8(String unitId) {
+        editor.putString(fb_banner8, unitId).commit();
     }
 
     /*AD 9*/
@@ -377,24 +377,24 @@ public class PM_PreferenceSettings {
         return sp.getString(fb_Full9, adid);
     }
 
-    public void setFb_Full9(String nick_Name) {
-        editor.putString(fb_Full9, nick_Name).commit();
+    public void setFb_Full9(String unitId) {
+        editor.putString(fb_Full9, unitId).commit();
     }
 
     public String getFb_Native9() {
         return sp.getString(fb_Native9, adid);
     }
 
-    public void setFb_Native9(String nick_Name) {
-        editor.putString(fb_Native9, nick_Name).commit();
+    public void setFb_Native9(String unitId) {
+        editor.putString(fb_Native9, unitId).commit();
     }
 
     public String getFb_banner9() {
         return sp.getString(fb_banner9, adid);
     }
 
-    public void setFb_banner9(String token) {
-        editor.putString(fb_banner9, token).commit();
+    public void setFb_banner9(String unitId) {
+        editor.putString(fb_banner9, unitId).commit();
     }
 
 
@@ -403,24 +403,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full, adid);
     }
 
-    public void setg_Full(String nick_Name) {
-        editor.putString(g_Full, nick_Name).commit();
+    public void setg_Full(String unitId) {
+        editor.putString(g_Full, unitId).commit();
     }
 
     public String getg_Native() {
         return sp.getString(g_Native, adid);
     }
 
-    public void setg_Native(String nick_Name) {
-        editor.putString(g_Native, nick_Name).commit();
+    public void setg_Native(String unitId) {
+        editor.putString(g_Native, unitId).commit();
     }
 
     public String getg_banner() {
         return sp.getString(g_banner, adid);
     }
 
-    public void setg_banner(String token) {
-        editor.putString(g_banner, token).commit();
+    public void setg_banner(String unitId) {
+        editor.putString(g_banner, unitId).commit();
     }
     /*AD 1*/
 
@@ -428,24 +428,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full1, adid);
     }
 
-    public void setg_Full1(String nick_Name) {
-        editor.putString(g_Full1, nick_Name).commit();
+    public void setg_Full1(String unitId) {
+        editor.putString(g_Full1, unitId).commit();
     }
 
     public String getg_Native1() {
         return sp.getString(g_Native1, adid);
     }
 
-    public void setg_Native1(String nick_Name) {
-        editor.putString(g_Native1, nick_Name).commit();
+    public void setg_Native1(String unitId) {
+        editor.putString(g_Native1, unitId).commit();
     }
 
     public String getg_banner1() {
         return sp.getString(g_banner1, adid);
     }
 
-    public void setg_banner1(String token) {
-        editor.putString(g_banner1, token).commit();
+    public void setg_banner1(String unitId) {
+        editor.putString(g_banner1, unitId).commit();
     }
 
     /*AD 2*/
@@ -454,24 +454,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full2, adid);
     }
 
-    public void setg_Full2(String nick_Name) {
-        editor.putString(g_Full2, nick_Name).commit();
+    public void setg_Full2(String unitId) {
+        editor.putString(g_Full2, unitId).commit();
     }
 
     public String getg_Native2() {
         return sp.getString(g_Native2, adid);
     }
 
-    public void setg_Native2(String nick_Name) {
-        editor.putString(g_Native2, nick_Name).commit();
+    public void setg_Native2(String unitId) {
+        editor.putString(g_Native2, unitId).commit();
     }
 
     public String getg_banner2() {
         return sp.getString(g_banner2, adid);
     }
 
-    public void setg_banner2(String token) {
-        editor.putString(g_banner2, token).commit();
+    public void setg_banner2(String unitId) {
+        editor.putString(g_banner2, unitId).commit();
     }
 
     /*AD 3*/
@@ -479,24 +479,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full3, adid);
     }
 
-    public void setg_Full3(String nick_Name) {
-        editor.putString(g_Full3, nick_Name).commit();
+    public void setg_Full3(String unitId) {
+        editor.putString(g_Full3, unitId).commit();
     }
 
     public String getg_Native3() {
         return sp.getString(g_Native3, adid);
     }
 
-    public void setg_Native3(String nick_Name) {
-        editor.putString(g_Native3, nick_Name).commit();
+    public void setg_Native3(String unitId) {
+        editor.putString(g_Native3, unitId).commit();
     }
 
     public String getg_banner3() {
         return sp.getString(g_banner3, adid);
     }
 
-    public void setg_banner3(String token) {
-        editor.putString(g_banner3, token).commit();
+    public void setg_banner3(String unitId) {
+        editor.putString(g_banner3, unitId).commit();
     }
 
     /*AD 4*/
@@ -504,24 +504,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full4, adid);
     }
 
-    public void setg_Full4(String nick_Name) {
-        editor.putString(g_Full4, nick_Name).commit();
+    public void setg_Full4(String unitId) {
+        editor.putString(g_Full4, unitId).commit();
     }
 
     public String getg_Native4() {
         return sp.getString(g_Native4, adid);
     }
 
-    public void setg_Native4(String nick_Name) {
-        editor.putString(g_Native4, nick_Name).commit();
+    public void setg_Native4(String unitId) {
+        editor.putString(g_Native4, unitId).commit();
     }
 
     public String getg_banner4() {
         return sp.getString(g_banner4, adid);
     }
 
-    public void setg_banner4(String token) {
-        editor.putString(g_banner4, token).commit();
+    public void setg_banner4(String unitId) {
+        editor.putString(g_banner4, unitId).commit();
     }
 
     /*AD 5*/
@@ -529,24 +529,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full5, adid);
     }
 
-    public void setg_Full5(String nick_Name) {
-        editor.putString(g_Full5, nick_Name).commit();
+    public void setg_Full5(String unitId) {
+        editor.putString(g_Full5, unitId).commit();
     }
 
     public String getg_Native5() {
         return sp.getString(g_Native5, adid);
     }
 
-    public void setg_Native5(String nick_Name) {
-        editor.putString(g_Native5, nick_Name).commit();
+    public void setg_Native5(String unitId) {
+        editor.putString(g_Native5, unitId).commit();
     }
 
     public String getg_banner5() {
         return sp.getString(g_banner5, adid);
     }
 
-    public void setg_banner5(String token) {
-        editor.putString(g_banner5, token).commit();
+    public void setg_banner5(String unitId) {
+        editor.putString(g_banner5, unitId).commit();
     }
 
     /*AD 6*/
@@ -554,24 +554,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full6, adid);
     }
 
-    public void setg_Full6(String nick_Name) {
-        editor.putString(g_Full6, nick_Name).commit();
+    public void setg_Full6(String unitId) {
+        editor.putString(g_Full6, unitId).commit();
     }
 
     public String getg_Native6() {
         return sp.getString(g_Native6, adid);
     }
 
-    public void setg_Native6(String nick_Name) {
-        editor.putString(g_Native6, nick_Name).commit();
+    public void setg_Native6(String unitId) {
+        editor.putString(g_Native6, unitId).commit();
     }
 
     public String getg_banner6() {
         return sp.getString(g_banner6, adid);
     }
 
-    public void setg_banner6(String token) {
-        editor.putString(g_banner6, token).commit();
+    public void setg_banner6(String unitId) {
+        editor.putString(g_banner6, unitId).commit();
     }
 
     /*AD 7*/
@@ -579,24 +579,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full7, adid);
     }
 
-    public void setg_Full7(String nick_Name) {
-        editor.putString(g_Full7, nick_Name).commit();
+    public void setg_Full7(String unitId) {
+        editor.putString(g_Full7, unitId).commit();
     }
 
     public String getg_Native7() {
         return sp.getString(g_Native7, adid);
     }
 
-    public void setg_Native7(String nick_Name) {
-        editor.putString(g_Native7, nick_Name).commit();
+    public void setg_Native7(String unitId) {
+        editor.putString(g_Native7, unitId).commit();
     }
 
     public String getg_banner7() {
         return sp.getString(g_banner7, adid);
     }
 
-    public void setg_banner7(String token) {
-        editor.putString(g_banner7, token).commit();
+    public void setg_banner7(String unitId) {
+        editor.putString(g_banner7, unitId).commit();
     }
 
     /*AD 8*/
@@ -604,24 +604,24 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full8, adid);
     }
 
-    public void setg_Full8(String nick_Name) {
-        editor.putString(g_Full8, nick_Name).commit();
+    public void setg_Full8(String unitId) {
+        editor.putString(g_Full8, unitId).commit();
     }
 
     public String getg_Native8() {
         return sp.getString(g_Native8, adid);
     }
 
-    public void setg_Native8(String nick_Name) {
-        editor.putString(g_Native8, nick_Name).commit();
+    public void setg_Native8(String unitId) {
+        editor.putString(g_Native8, unitId).commit();
     }
 
     public String getg_banner8() {
         return sp.getString(g_banner8, adid);
     }
 
-    public void setg_banner8(String token) {
-        editor.putString(g_banner8, token).commit();
+    public void setg_banner8(String unitId) {
+        editor.putString(g_banner8, unitId).commit();
     }
 
     /*AD 9*/
@@ -631,16 +631,16 @@ public class PM_PreferenceSettings {
         return sp.getString(g_Full9, adid);
     }
 
-    public void setg_Full9(String nick_Name) {
-        editor.putString(g_Full9, nick_Name).commit();
+    public void setg_Full9(String unitId) {
+        editor.putString(g_Full9, unitId).commit();
     }
 
     public String getg_Native9() {
         return sp.getString(g_Native9, adid);
     }
 
-    public void setg_Native9(String nick_Name) {
-        editor.putString(g_Native9, nick_Name).commit();
+    public void setg_Native9(String unitId) {
+        editor.putString(g_Native9, unitId).commit();
     }
 
     public String getg_banner9() {
@@ -648,8 +648,8 @@ public class PM_PreferenceSettings {
         return sp.getString(g_banner9, adid);
     }
 
-    public void setg_banner9(String token) {
-        editor.putString(g_banner9, token).commit();
+    public void setg_banner9(String unitId) {
+        editor.putString(g_banner9, unitId).commit();
     }
     /**
      * Removes every key in this file, fb, g and reward alike, so every getter returns ""

@@ -40,8 +40,8 @@ import java.util.List;
 public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private ArrayList<AudioModelClass> arrayListVideos;
-    private ArrayList<AudioModelClass> arrayListVideosSearch;
+    private ArrayList<AudioModelClass> arrayListSongs;
+    private ArrayList<AudioModelClass> arrayListSongsSearch;
     private OnItemClickListener mListener;
 
     PM_PreferenceSettings RPreferenceSettings;
@@ -60,12 +60,12 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public AudioSongAdapter(Context context, ArrayList<AudioModelClass> arrayListVideos, Activity activity) {
+    public AudioSongAdapter(Context context, ArrayList<AudioModelClass> arrayListSongs, Activity activity) {
         this.context = context;
-        this.arrayListVideos = arrayListVideos;
+        this.arrayListSongs = arrayListSongs;
         // The search list starts as the same list object, not a copy, so changes to one show in
         // the other.
-        this.arrayListVideosSearch = arrayListVideos;
+        this.arrayListSongsSearch = arrayListSongs;
     }
 
     UnifiedNativeAd nativeAd;
@@ -89,13 +89,13 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Ad rows start an ad request on every bind, into the bound row's own containers, where
         // the new ad view replaces the one an earlier bind added.
-        if (arrayListVideos.get(position).getSontName().equals("ads")) {
+        if (arrayListSongs.get(position).getSontName().equals("ads")) {
             NativeExpressAdViewHolder adHolder = (NativeExpressAdViewHolder) holder;
             loadfbNativeAd(adHolder.nativeAdContainer, adHolder.adcontainer);
         } else {
             ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.songName.setText(arrayListVideos.get(position).getSontName());
-            viewHolder.songArtist.setText("Album: "+arrayListVideos.get(position).getSongArtist());
+            viewHolder.songName.setText(arrayListSongs.get(position).getSontName());
+            viewHolder.songArtist.setText("Album: "+arrayListSongs.get(position).getSongArtist());
 
             Glide.with(context).load(R.drawable.audioimg).into(viewHolder.audioThumbnail);
 
@@ -104,7 +104,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return arrayListVideos.size();
+        return arrayListSongs.size();
     }
 
     // Items named "ads" are shown as ad rows
@@ -113,7 +113,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Rows whose song name is exactly "ads" get view type 1 and the ad layout; every other row
         // gets type 0 and a song layout.
-        return (arrayListVideos.get(position).getSontName().equals("ads") ? 1 : 0);
+        return (arrayListSongs.get(position).getSontName().equals("ads") ? 1 : 0);
     }
     /**
      * Maps a list position to its index without ad rows, counting one ad per four rows: position 9

@@ -52,7 +52,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
     public static Runnable mRunnable;
     public static MediaPlayer.OnCompletionListener completionListener;
     public static Handler mHandler = new Handler();
-    public static ArrayList<AudioModelClass> arrayListVideos;
+    public static ArrayList<AudioModelClass> arrayListSongs;
     public static int mPosition;
     boolean isEqualizerShowed = false, isRepeatEnable = false, isShuffleEnable = false;
     boolean videoIsPaused = false;
@@ -162,13 +162,13 @@ public class PlayingAudioActivity extends AppCompatActivity {
                 if (isShuffleEnable) {
                     // Shuffle picks any index, including the current one. The list must be
                     // non-empty, because nextInt throws on a bound of zero.
-                    mPosition = new Random().nextInt(arrayListVideos.size());
+                    mPosition = new Random().nextInt(arrayListSongs.size());
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
-                    songPath = arrayListVideos.get(mPosition).getStr_path();
+                    songPath = arrayListSongs.get(mPosition).getStr_path();
 
                     try {
                         if (songPath != null) {
@@ -183,8 +183,8 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
                     mPauseAndPlays.setImageResource(R.drawable.ic_pause);
                     MainActivity.audioSongIsPlaying = true;
-                } else if (mPosition < (arrayListVideos.size() - 1)) {
-                    songPath = arrayListVideos.get(mPosition + 1).getStr_path();
+                } else if (mPosition < (arrayListSongs.size() - 1)) {
+                    songPath = arrayListSongs.get(mPosition + 1).getStr_path();
                     mPosition++;
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -210,7 +210,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
-                    songPath = arrayListVideos.get(mPosition).getStr_path();
+                    songPath = arrayListSongs.get(mPosition).getStr_path();
 
                     try {
                         if (songPath != null) {
@@ -226,7 +226,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                     MainActivity.audioSongIsPlaying = true;
                 }
 
-                mSongName.setText(arrayListVideos.get(mPosition).getSontName());
+                mSongName.setText(arrayListSongs.get(mPosition).getSontName());
                 showStartedSong();
                 // Listeners are set up again so that the completion listener is attached to the
                 // new MediaPlayer. The listener set earlier belongs to the released instance.
@@ -241,13 +241,13 @@ public class PlayingAudioActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (isShuffleEnable) {
-                    mPosition = new Random().nextInt(arrayListVideos.size());
+                    mPosition = new Random().nextInt(arrayListSongs.size());
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
-                    songPath = arrayListVideos.get(mPosition).getStr_path();
+                    songPath = arrayListSongs.get(mPosition).getStr_path();
 
                     try {
                         if (songPath != null) {
@@ -262,8 +262,8 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
                     mPauseAndPlays.setImageResource(R.drawable.ic_pause);
                     MainActivity.audioSongIsPlaying = true;
-                } else if (mPosition < (arrayListVideos.size()) && (mPosition > 0)) {
-                    songPath = arrayListVideos.get(mPosition - 1).getStr_path();
+                } else if (mPosition < (arrayListSongs.size()) && (mPosition > 0)) {
+                    songPath = arrayListSongs.get(mPosition - 1).getStr_path();
                     mPosition--;
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -284,8 +284,8 @@ public class PlayingAudioActivity extends AppCompatActivity {
                     mPauseAndPlays.setImageResource(R.drawable.ic_pause);
                     MainActivity.audioSongIsPlaying = true;
                 } else {
-                    mPosition = (arrayListVideos.size() - 1);
-                    songPath = arrayListVideos.get(mPosition).getStr_path();
+                    mPosition = (arrayListSongs.size() - 1);
+                    songPath = arrayListSongs.get(mPosition).getStr_path();
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     mediaPlayer = null;
@@ -307,7 +307,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                 }
 
 
-                mSongName.setText(arrayListVideos.get(mPosition).getSontName());
+                mSongName.setText(arrayListSongs.get(mPosition).getSontName());
                 showStartedSong();
                 settingControls();
                 callNotification();
@@ -355,7 +355,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
-                    songPath = arrayListVideos.get(mPosition).getStr_path();
+                    songPath = arrayListSongs.get(mPosition).getStr_path();
 
                     try {
                         if (songPath != null) {
@@ -371,13 +371,13 @@ public class PlayingAudioActivity extends AppCompatActivity {
                     mPauseAndPlays.setImageResource(R.drawable.ic_pause);
                     MainActivity.audioSongIsPlaying = true;
                 } else if (isShuffleEnable) {
-                    mPosition = new Random().nextInt(arrayListVideos.size());
+                    mPosition = new Random().nextInt(arrayListSongs.size());
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
-                    songPath = arrayListVideos.get(mPosition).getStr_path();
+                    songPath = arrayListSongs.get(mPosition).getStr_path();
 
                     try {
                         if (songPath != null) {
@@ -392,8 +392,8 @@ public class PlayingAudioActivity extends AppCompatActivity {
 
                     mPauseAndPlays.setImageResource(R.drawable.ic_pause);
                     MainActivity.audioSongIsPlaying = true;
-                } else if (mPosition < (arrayListVideos.size() - 1)) {
-                    songPath = arrayListVideos.get(mPosition + 1).getStr_path();
+                } else if (mPosition < (arrayListSongs.size() - 1)) {
+                    songPath = arrayListSongs.get(mPosition + 1).getStr_path();
                     mPosition++;
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -426,7 +426,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
 
-                    songPath = arrayListVideos.get(mPosition).getStr_path();
+                    songPath = arrayListSongs.get(mPosition).getStr_path();
 
                     try {
                         if (songPath != null) {
@@ -443,7 +443,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
                     MainActivity.audioSongIsPlaying = true;
                 }
 
-                mSongName.setText(arrayListVideos.get(mPosition).getSontName());
+                mSongName.setText(arrayListSongs.get(mPosition).getSontName());
                 showStartedSong();
                 settingControls();
                 callNotification();
@@ -626,7 +626,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
             if (MainActivity.audioSongIsPlaying) {
                 mPauseAndPlays.setImageResource(R.drawable.ic_pause);
                 if (mSongName != null)
-                    mSongName.setText(arrayListVideos.get(mPosition).getSontName());
+                    mSongName.setText(arrayListSongs.get(mPosition).getSontName());
             } else {
                 mPauseAndPlays.setImageResource(R.drawable.ic_play);
             }
@@ -675,7 +675,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
     }
 
     private void getAudioSongs() {
-        arrayListVideos = new ArrayList<>();
+        arrayListSongs = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST};
         // Sorted by display name. mPosition indexes into this order, so next and previous follow
@@ -700,7 +700,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
             String artistOfSong = cursor.getString(song_artist);
             pass.setSongArtist(artistOfSong);
 
-            arrayListVideos.add(pass);
+            arrayListSongs.add(pass);
         }
         cursor.close();
 
@@ -722,7 +722,7 @@ public class PlayingAudioActivity extends AppCompatActivity {
         PlayingAudioService.expandedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
         PlayingAudioService.collapsedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
         notificationManager.notify(1, PlayingAudioService.notification);
-        mSongName.setText(arrayListVideos.get(mPosition).getSontName());
+        mSongName.setText(arrayListSongs.get(mPosition).getSontName());
         // The seek bar maximum is reset to the new track's duration in milliseconds so progress
         // maps onto the new length.
         mSeekBar.setMax(mediaPlayer.getDuration());
@@ -737,6 +737,6 @@ public class PlayingAudioActivity extends AppCompatActivity {
             }
         }
         // songName is refreshed from the list at the new index after the service is started.
-        songName = arrayListVideos.get(mPosition).getSontName();
+        songName = arrayListSongs.get(mPosition).getSontName();
     }
 }

@@ -30,8 +30,8 @@ public class NextSongBroadcast extends BroadcastReceiver {
 
         // The index must be below size - 1 for a next item to exist; with 5 tracks, positions 0 to
         // 3 advance and position 4 wraps to 0.
-        if (PlayingAudioActivity.mPosition < PlayingAudioActivity.arrayListVideos.size() - 1) {
-            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition + 1).getStr_path();
+        if (PlayingAudioActivity.mPosition < PlayingAudioActivity.arrayListSongs.size() - 1) {
+            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition + 1).getStr_path();
             PlayingAudioActivity.mPosition++;
             // The old player is stopped and released before a new one is created, since a released
             // MediaPlayer cannot be reused.
@@ -46,7 +46,7 @@ public class NextSongBroadcast extends BroadcastReceiver {
                 // IOException leaves the new player unprepared and only a stack trace is printed.
                 PlayingAudioActivity.mediaPlayer.prepare();
                 PlayingAudioActivity.mediaPlayer.start();
-                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getSontName();
+                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition).getSontName();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -63,13 +63,13 @@ public class NextSongBroadcast extends BroadcastReceiver {
             PlayingAudioActivity.mediaPlayer = null;
             PlayingAudioActivity.mediaPlayer = new MediaPlayer();
 
-            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getStr_path();
+            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition).getStr_path();
             try {
 
                 PlayingAudioActivity.mediaPlayer.setDataSource(PlayingAudioActivity.songPath);
                 PlayingAudioActivity.mediaPlayer.prepare();
                 PlayingAudioActivity.mediaPlayer.start();
-                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getSontName();
+                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition).getSontName();
             } catch (IOException e) {
                 e.printStackTrace();
             }

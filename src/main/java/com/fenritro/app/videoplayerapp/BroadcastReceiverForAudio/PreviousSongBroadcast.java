@@ -30,8 +30,8 @@ public class PreviousSongBroadcast extends BroadcastReceiver {
 
         // A step back needs a position above 0 and inside the list; with 5 tracks, positions 1 to
         // 4 move back and position 0 wraps to 4.
-        if (PlayingAudioActivity.mPosition < PlayingAudioActivity.arrayListVideos.size() && PlayingAudioActivity.mPosition > 0) {
-            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition - 1).getStr_path();
+        if (PlayingAudioActivity.mPosition < PlayingAudioActivity.arrayListSongs.size() && PlayingAudioActivity.mPosition > 0) {
+            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition - 1).getStr_path();
             PlayingAudioActivity.mPosition--;
             // The old player is stopped and released before a new one is created, since a released
             // MediaPlayer cannot be reused.
@@ -47,7 +47,7 @@ public class PreviousSongBroadcast extends BroadcastReceiver {
                 // is printed and the new player stays unprepared.
                 PlayingAudioActivity.mediaPlayer.prepare();
                 PlayingAudioActivity.mediaPlayer.start();
-                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getSontName();
+                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition).getSontName();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -60,8 +60,8 @@ public class PreviousSongBroadcast extends BroadcastReceiver {
 
             // Wrapping to size - 1 assumes the list is non-empty; an empty list gives -1 and get()
             // throws.
-            PlayingAudioActivity.mPosition = PlayingAudioActivity.arrayListVideos.size() - 1;
-            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getStr_path();
+            PlayingAudioActivity.mPosition = PlayingAudioActivity.arrayListSongs.size() - 1;
+            PlayingAudioActivity.songPath = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition).getStr_path();
 
             PlayingAudioActivity.mediaPlayer.stop();
             PlayingAudioActivity.mediaPlayer.release();
@@ -74,7 +74,7 @@ public class PreviousSongBroadcast extends BroadcastReceiver {
                 PlayingAudioActivity.mediaPlayer.setDataSource(PlayingAudioActivity.songPath);
                 PlayingAudioActivity.mediaPlayer.prepare();
                 PlayingAudioActivity.mediaPlayer.start();
-                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListVideos.get(PlayingAudioActivity.mPosition).getSontName();
+                PlayingAudioActivity.songName = PlayingAudioActivity.arrayListSongs.get(PlayingAudioActivity.mPosition).getSontName();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -48,7 +48,7 @@ public class BackgroundPlay extends Service {
 
         // Random request code between 0 and 999 so the one-shot open intent is not matched to an
         // earlier one; two starts can still draw the same number.
-        int pendingIntent = new Random().nextInt(1000);
+        int requestCode = new Random().nextInt(1000);
         // we get which widget will we use from the layouts
         collapsedViews = new RemoteViews(getPackageName(),R.layout.notification_collapsed_view);
         // Both layouts are rebuilt on every start, so click intents set on the old views are lost
@@ -58,13 +58,13 @@ public class BackgroundPlay extends Service {
         settingMediaPlayer();
 
         // we create an Intent for the Pause and Play method
-        PendingIntent pendingIntentMainPlayNext = PendingIntent.getBroadcast(BackgroundPlay.this,10,
+        PendingIntent pendingIntentPlayPause = PendingIntent.getBroadcast(BackgroundPlay.this,10,
                 new Intent(this,PauseAndPlayVideoBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
         // we create an Intent for the Next method
-        PendingIntent pendingIntentMainPlay = PendingIntent.getBroadcast(BackgroundPlay.this,10,
+        PendingIntent pendingIntentNext = PendingIntent.getBroadcast(BackgroundPlay.this,10,
                 new Intent(this,NextVideoBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
         // we create an Intent for the Back method
-        PendingIntent pendingIntentMainBack = PendingIntent.getBroadcast(BackgroundPlay.this,10,
+        PendingIntent pendingIntentPrevious = PendingIntent.getBroadcast(BackgroundPlay.this,10,
                 new Intent(this,PreviousVideoBroadcast.class),PendingIntent.FLAG_UPDATE_CURRENT);
 
         /**
@@ -77,24 +77,24 @@ public class BackgroundPlay extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // FLAG_ONE_SHOT means this intent fires only once; after one tap the notification body
         // does nothing until the service starts again.
-        PendingIntent notificationOpen = PendingIntent.getBroadcast(BackgroundPlay.this,pendingIntent,
+        PendingIntent notificationOpen = PendingIntent.getBroadcast(BackgroundPlay.this,requestCode,
                 new Intent(this, NotificationClickBroadcast.class),PendingIntent.FLAG_ONE_SHOT);
 
 
         //we set PendingIntent on the Widget
-        expandedViews.setOnClickPendingIntent(R.id.notificationPause,pendingIntentMainPlayNext);
+        expandedViews.setOnClickPendingIntent(R.id.notificationPause,pendingIntentPlayPause);
 
-        expandedViews.setOnClickPendingIntent(R.id.notitificationNext,pendingIntentMainPlay);
+        expandedViews.setOnClickPendingIntent(R.id.notitificationNext,pendingIntentNext);
 
-        expandedViews.setOnClickPendingIntent(R.id.notificationPrev,pendingIntentMainBack);
+        expandedViews.setOnClickPendingIntent(R.id.notificationPrev,pendingIntentPrevious);
 
         expandedViews.setOnClickPendingIntent(R.id.notificationClose,pendingIntentClose);
 
-        collapsedViews.setOnClickPendingIntent(R.id.notificationPause,pendingIntentMainPlayNext);
+        collapsedViews.setOnClickPendingIntent(R.id.notificationPause,pendingIntentPlayPause);
 
-        collapsedViews.setOnClickPendingIntent(R.id.notitificationNext,pendingIntentMainPlay);
+        collapsedViews.setOnClickPendingIntent(R.id.notitificationNext,pendingIntentNext);
 
-        collapsedViews.setOnClickPendingIntent(R.id.notificationPrev,pendingIntentMainBack);
+        collapsedViews.setOnClickPendingIntent(R.id.notificationPrev,pendingIntentPrevious);
 
         collapsedViews.setOnClickPendingIntent(R.id.notificationClose,pendingIntentClose);
         // we show the pause or play icon depending on whether the song is playing

@@ -119,13 +119,12 @@ public class FoldersFrag extends Fragment {
         // An empty result skips the loop, and the list stays empty.
         if (cursor.moveToFirst()) {
             int buckNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-            // Despite its name, this column holds the file path (DATA), not the date taken; the
-            // path of the first video seen stands for the whole folder.
-            int dateTaken = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            // The path of the first video seen stands for the whole folder.
+            int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             int cursorcount = 0;
             do {
                 String strBuckName = cursor.getString(buckNameColumn);
-                String strDateTaken = cursor.getString(dateTaken);
+                String strPath = cursor.getString(pathColumn);
 
                 if (!names.contains(strBuckName)) {
                     // cursorcount counts distinct folders, so placeholders come before folders 0,
@@ -140,7 +139,7 @@ public class FoldersFrag extends Fragment {
                     }
                     ModelClassForVideo song = new ModelClassForVideo();
                     song.setBoolean_selected(false);
-                    song.setSongPath(strDateTaken);
+                    song.setSongPath(strPath);
                     song.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
                     song.setSongAlbum(strBuckName);
                     FolderArrayList.add(song); // add object to FolderArrayList
@@ -180,7 +179,7 @@ public class FoldersFrag extends Fragment {
     }
 
 
-    private void deleteFile(final String str) {
+    private void deleteFile(final String title) {
 
         new AlertDialog.Builder(getContext())
                 .setTitle("Delete entry")
@@ -189,10 +188,10 @@ public class FoldersFrag extends Fragment {
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
-                        // Every MediaStore video whose TITLE equals str is deleted, so two videos
+                        // Every MediaStore video with this TITLE is deleted, so two videos
                         // sharing a title both go.
-                        getActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.TITLE + "=?", new String[]{String.valueOf(str)});
-                        if (Build.VERSION.SDK_INT >= 19) {//old media mount version for version less than 19
+                        getActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.TITLE + "=?", new String[]{title});
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//old media mount version for version less than KitKat
                             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             getActivity().sendBroadcast(scanIntent);
                         } else {
@@ -269,8 +268,7 @@ public class FoldersFrag extends Fragment {
                 String newPath = onlyPath + "/" + editText.getText().toString() + ext;
                 //for renaming video in folder
                 File fnew = new File(newPath);
-                boolean b = (file.renameTo(fnew));
-                if (b) {
+                if (file.renameTo(fnew)) {
                     // The stale MediaStore row under the old path is removed, then a scan of the
                     // new file is requested so it gets indexed.
                     getActivity().getApplicationContext().getContentResolver().delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});

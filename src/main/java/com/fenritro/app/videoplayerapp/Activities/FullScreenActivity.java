@@ -147,13 +147,12 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnTouc
         mFrame.setOnTouchListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mGestureDetector = new GestureDetector(this, this);
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        mAudioManager = audioManager;
+        mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        if (audioManager != null) {
+        if (mAudioManager != null) {
             // This volume is kept as the level the mute button restores, not the level at the
             // moment of muting.
-            getVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            getVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (getVolume> 0) {
                 mMute.setImageResource(R.drawable.ic_volumeup);
             } else {

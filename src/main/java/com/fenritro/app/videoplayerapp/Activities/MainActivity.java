@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.fenritro.app.videoplayerapp.AudioClasses.AudioFrag;
@@ -47,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         }
         sharedPrefView = new SharedPrefView(this);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.mainToolBar));
+        setSupportActionBar(findViewById(R.id.mainToolBar));
 
         // Screen off and on are only delivered to receivers registered in code.
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);

@@ -15,8 +15,7 @@ public class CloseNotificationBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        Intent intent1 = new Intent(context, BackgroundPlay.class);
-        context.stopService(intent1);
+        context.stopService(new Intent(context, BackgroundPlay.class));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 10 is the same id the play and pause receiver posts the playback notification under.
         manager.cancel(10);

@@ -32,8 +32,7 @@ public class PauseAndPlayVideoBroadcast extends BroadcastReceiver {
                 // Reposting under id 10 replaces the existing playback notification instead of
                 // adding a second one.
                 mNotificationManager.notify(10, BackgroundPlay.notification);
-                Intent InMessage = new Intent("play");
-                context.sendBroadcast(InMessage);
+                context.sendBroadcast(new Intent("play"));
             }
         } else {
             BackgroundPlay.mediaPlayer.start();
@@ -43,8 +42,7 @@ public class PauseAndPlayVideoBroadcast extends BroadcastReceiver {
                         PauseAndPlayVideoBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationManager mNotifManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
                 mNotifManager.notify(10, BackgroundPlay.notification);
-                Intent onMessage = new Intent("pause");
-                context.sendBroadcast(onMessage);
+                context.sendBroadcast(new Intent("pause"));
             }
 
         }
@@ -56,16 +54,14 @@ public class PauseAndPlayVideoBroadcast extends BroadcastReceiver {
             BackgroundPlay.collapsedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_pause);
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
             mNotificationManager.notify(10, BackgroundPlay.notification);
-            Intent inMessage = new Intent("pause");
-            context.sendBroadcast(inMessage);
+            context.sendBroadcast(new Intent("pause"));
 
         } else {
             BackgroundPlay.expandedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_play);
             BackgroundPlay.collapsedViews.setImageViewResource(R.id.notificationPause, R.drawable.ic_play);
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
             mNotificationManager.notify(10, BackgroundPlay.notification);
-            Intent inMessage = new Intent("play");
-            context.sendBroadcast(inMessage);
+            context.sendBroadcast(new Intent("play"));
         }
 
     }

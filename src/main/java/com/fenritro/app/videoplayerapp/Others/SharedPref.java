@@ -26,8 +26,7 @@ public class SharedPref {
     public int loading(){
         // Returns 0 until settingTheme has been called once, so 0 must stay a valid theme value
         // for first launch.
-        int state = mySharedPref.getInt("theme",0);
-        return state;
+        return mySharedPref.getInt("theme",0);
     }
 
 }

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9 to 12: the audio list, the audio player, its notification and the audio row menu.
+ * The audio list, the audio player, its notification and the audio row menu.
  */
 public class AudioTest extends AppTestBase {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 4: the main screen, the folders, the folder row menu and the search screen.
+ * The main screen, the folders, the folder row menu and the search screen.
  */
 public class MainScreenTest extends AppTestBase {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The video player (jobs 5 to 8) and the audio list's ad rows (job 13). The player is opened as
+ * The video player and the audio list's ad rows. The player is opened as
  * the app opens it: by tapping a row of the Movies folder in InsideVideos (newest first: beach,
  * concert, zoo). A 1080x1920 px screen, so a double tap can land more than 200 px off the middle.
  */

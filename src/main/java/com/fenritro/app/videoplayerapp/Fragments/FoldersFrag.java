@@ -190,7 +190,7 @@ public class FoldersFrag extends Fragment {
 
                         // Every MediaStore video with this TITLE is deleted, so two videos
                         // sharing a title both go.
-                        getActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.TITLE + "=?", new String[]{title});
+                        getActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.TITLE + "=?", new String[]{String.valueOf(title)});
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//old media mount version for version less than KitKat
                             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             getActivity().sendBroadcast(scanIntent);
